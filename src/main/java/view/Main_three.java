@@ -1,0 +1,230 @@
+package view;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.ah;
+import android.support.v7.widget.am;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.projects.ContentAdapter;
+import net.DataFetcher;
+import net.NetworkUtil;
+import viewutil.DividerItemDecoration;
+
+import com.ixredor.MaterialRefreshLayout;
+import com.google.gson.Gson;
+import com.map.view.R;
+import com.ixredor.e;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import util.Bean2;
+
+@SuppressLint("HandlerLeak")
+public class Main_three extends Activity {
+    private ProgressDialog progressDialog = null;
+    private  LinearLayout loadingLayout;
+    private Main_three activity;
+    private DataFetcher httpClient;
+    private int pageSize = 2;
+    private int page = 1;
+    private TextView loadingText;
+    private RelativeLayout topLayout;
+    private ProgressBar loadingProgress;
+    private String responseJson = "";
+    private List<Bean2.DataEntity> dataList;
+    private am recyclerView;
+    private ah layoutManager;
+    private ContentAdapter adapter;
+    private Gson gson;
+    private MaterialRefreshLayout refreshLayout;
+    Handler dataHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 0:
+                    adapter = new ContentAdapter(activity, dataList);
+                    recyclerView.setAdapter(adapter);
+                    if (dataList.size() < 7) {
+                        refreshLayout.setLoadMore(false);
+                    } else {
+                        refreshLayout.setLoadMore(true);
+                    }
+                    refreshLayout.e();
+                    break;
+                case 1:
+                    adapter.c();
+                    refreshLayout.f();
+                    break;
+            }
+        }
+    };
+    private long lastBackPressTime;
+    private int networkState = 0;
+
+    private void setupRefresh() {
+        recyclerView.setHasFixedSize(true);
+        refreshLayout = (MaterialRefreshLayout) findViewById(R.id.refresh);
+        refreshLayout.setMaterialRefreshListener(new e() {
+
+            @Override
+            public void a(MaterialRefreshLayout materialRefreshLayout) {
+                dataList.clear();
+                if (adapter != null) {
+                    adapter.c();
+                }
+                page = 1;
+                pageSize = 2;
+                new PageFetchTask().execute(new String[0]);
+            }
+
+            @Override
+            public void b(MaterialRefreshLayout materialRefreshLayout) {
+                page++;
+                if ((pageSize > dataList.size()) && (pageSize >= dataList.size())) {
+                    Toast.makeText(activity, "已是全部内容", Toast.LENGTH_SHORT).show();
+                    materialRefreshLayout.setLoadMore(false);
+                }
+                new PageFetchTask().execute(new String[0]);
+            }
+        });
+    }
+
+    private void showLoading() {
+        refreshLayout.setVisibility(View.INVISIBLE);
+        loadingLayout.setVisibility(View.VISIBLE);
+        loadingProgress.setVisibility(View.VISIBLE);
+        loadingText.setVisibility(View.VISIBLE);
+    }
+
+    private void hideLoading() {
+        refreshLayout.setVisibility(View.VISIBLE);
+        loadingLayout.setVisibility(View.GONE);
+        loadingProgress.setVisibility(View.GONE);
+        loadingText.setVisibility(View.GONE);
+    }
+
+    Handler loadingHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 3:
+                    showLoading();
+                    break;
+                case 4:
+                    hideLoading();
+                    break;
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.newlists);
+        activity = this;
+        networkState = NetworkUtil.getNetworkState(activity);
+        gson = new Gson();
+        dataList = new ArrayList<Bean2.DataEntity>();
+        httpClient = new DataFetcher();
+        topLayout = (RelativeLayout) findViewById(R.id.topt1);
+        topLayout.setVisibility(View.VISIBLE);
+        layoutManager = new ah(this);
+        recyclerView = (am) findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.a(new DividerItemDecoration(activity,0,R.drawable.xx));
+        loadingText =(TextView) findViewById(R.id.f_tvjz1);
+        loadingProgress =(ProgressBar)findViewById(R.id.f_prgs1);
+        loadingLayout = (LinearLayout) findViewById(R.id.f_lnp1);
+        Message msgs1 = loadingHandler.obtainMessage();
+        msgs1.what = 3;
+        loadingHandler.sendMessage(msgs1);
+        new PageFetchTask().execute(new String[0]);
+        setupRefresh();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == event.KEYCODE_BACK) {
+            if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
+                Toast.makeText(activity, "再按一次退出", Toast.LENGTH_SHORT)
+                        .show();
+                lastBackPressTime = System.currentTimeMillis();
+            } else {
+                activity.finish();
+            }
+        } else if (keyCode == event.KEYCODE_MENU) {
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+        return true;
+    }
+
+    class PageFetchTask extends AsyncTask {
+
+        protected String fetchPage(String... param) {
+            String url = "http://data.example:8082/efmisweb/ppp/AndroidCms/QueryPage.do?cp="
+                    + page
+                    + "&ps="
+                    + pageSize
+                    + "&channel_id=558";
+            responseJson = httpClient.fetch(url, "");
+            try {
+                Bean2 downloadBean = new Bean2();
+                downloadBean = gson.fromJson(responseJson, Bean2.class);
+                for (int s = 0; s < downloadBean.getData().size(); s++) {
+                    dataList.add(downloadBean.getData().get(s));
+                }
+            } catch (Exception e) {
+                e.fillInStackTrace();
+            }
+            return "执行完毕";
+        }
+
+        protected void onPageFetched(String result) {
+            Message msgs = loadingHandler.obtainMessage();
+            msgs.what = 4;
+            loadingHandler.sendMessage(msgs);
+            if(networkState==0){
+            	Toast.makeText(activity,"请连接网络",1).show();
+            }else{
+            if (page == 1) {
+                dataHandler.obtainMessage(0).sendToTarget();
+            } else {
+                dataHandler.obtainMessage(1).sendToTarget();
+            }
+            }
+            super.onPostExecute(result);
+        }
+
+        @Override
+        protected Object doInBackground(Object[] params) {
+            return fetchPage((String[]) params);
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            onPageFetched((String) result);
+        }
+    }
+}
