@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -36,8 +36,8 @@ import java.util.List;
 
 import c.a.c_2;
 import com.map.view.R;
-import network.ApiUrls;
-import network.DataFetcher;
+import net.ApiUrls;
+import net.DataFetcher;
 import data.ResultParser;
 import util.ItemClass;
 import viewutil.ViewPagerAdapter;
@@ -46,7 +46,7 @@ import viewutil.ViewPagerAdapter;
  * 快速查询界面，带侧滑筛选菜单
  *
  */
-public class FilterFragment extends i implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+public class FilterFragment extends Fragment implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     private String responseData = "";//服务器请求数据
     private List<ItemClass> industries;//用于存放行业数据
     private List<ItemClass> provinces;//用于存放省份数据
@@ -131,9 +131,9 @@ public class FilterFragment extends i implements View.OnClickListener, RadioGrou
     private ViewPager viewPager;  //用于页面切换
     private TextView tabOneText, tabTwoText;  //上面2个页面切换对应的text
     private LinearLayout tabTwoLayout;  //第二个页签的背景
-    private ArrayList<i> pageFragments;
-    private i tabOneFragment;
-    private i tabTwoFragment;
+    private ArrayList<Fragment> pageFragments;
+    private Fragment tabOneFragment;
+    private Fragment tabTwoFragment;
 
     private ImageView searchIcon;
     private EditText searchEdit; //editText
@@ -166,11 +166,11 @@ public class FilterFragment extends i implements View.OnClickListener, RadioGrou
 	                name = URLDecoder.decode(searchEdit.getText().toString(),"UTF-8");
 	                 
 	                if (!name.trim().equals("")) { 
-	                    Intent intent = new Intent(c(), SearchListActivity.class);
+	                    Intent intent = new Intent(getActivity(), SearchListActivity.class);
 	                    Bundle bndl = new Bundle();
 	                    bndl.putString("name", name);
 	                    intent.putExtras(bndl);
-	                    c().startActivity(intent);
+	                    getActivity().startActivity(intent);
 	                }
 	             } 
 	            catch (UnsupportedEncodingException e) {
@@ -184,14 +184,14 @@ public class FilterFragment extends i implements View.OnClickListener, RadioGrou
 
     //设置侧滑函数
     private void setupSlidingMenu() {
-        slidingMenu = new c_2(c());
+        slidingMenu = new c_2(getActivity());
         slidingMenu.setMode(1);
         slidingMenu.setTouchModeAbove(2);
         slidingMenu.setTouchModeBehind(0);
         slidingMenu.setClickable(true);
         slidingMenu.setMenu(R.layout.slidingmenu_mian); //定义侧滑窗口
         slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
-        slidingMenu.a(c(), 1);
+        slidingMenu.a(getActivity(), 1);
         menuView = slidingMenu.getMenu();
         bindMenuViews();//绑定XML参数
     }
@@ -252,8 +252,8 @@ public class FilterFragment extends i implements View.OnClickListener, RadioGrou
             namelist.add(items.get(i).getClassname());
         }
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(c(), R.layout.address_item, R.id.atv, namelist);
-        AlertDialog.Builder builder = new AlertDialog.Builder(c());
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), R.layout.address_item, R.id.atv, namelist);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
 
 			@Override
@@ -272,8 +272,8 @@ public class FilterFragment extends i implements View.OnClickListener, RadioGrou
 			}
 		});
         
-        Display d = c().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
-        WindowManager.LayoutParams p = c().getWindow().getAttributes(); // 获取窗口当前的参数值
+        Display d = getActivity().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+        WindowManager.LayoutParams p = getActivity().getWindow().getAttributes(); // 获取窗口当前的参数值
 
         p.height = (int) (d.getHeight() * 0.5);   // 高度设置为屏幕的0.5
         p.width = (int) (d.getWidth() * 0.8);    // 宽度设置为屏幕的0.8
@@ -300,9 +300,9 @@ public class FilterFragment extends i implements View.OnClickListener, RadioGrou
 				ascArrow.setVisibility(View.GONE);
                 descArrow.setVisibility(View.VISIBLE);
                 Log.e("升序", "向上");
-                viewPager.removeView(tabTwoFragment.i());
+                viewPager.removeView(tabTwoFragment.getView());
                 setSortOrder("asc");
-                viewPager.setAdapter(new ViewPagerAdapter(e(), pageFragments));
+                viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), pageFragments));
                 viewPager.setOnPageChangeListener(new TabPageChangeListener());
                 viewPager.setCurrentItem(1);
 			}
@@ -314,9 +314,9 @@ public class FilterFragment extends i implements View.OnClickListener, RadioGrou
 			descArrow.setVisibility(View.GONE);
             ascArrow.setVisibility(View.VISIBLE);
             Log.e("降序", "向下");
-            viewPager.removeView(tabTwoFragment.i());
+            viewPager.removeView(tabTwoFragment.getView());
             setSortOrder("desc");
-            viewPager.setAdapter(new ViewPagerAdapter(e(), pageFragments));
+            viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), pageFragments));
             viewPager.setOnPageChangeListener(new TabPageChangeListener());
             viewPager.setCurrentItem(1);
 			} 
@@ -344,29 +344,29 @@ public class FilterFragment extends i implements View.OnClickListener, RadioGrou
         pageFragments.add(tabOneFragment);
         pageFragments.add(tabTwoFragment);
         //设置适配器
-        viewPager.setAdapter(new ViewPagerAdapter(e(), pageFragments));
+        viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), pageFragments));
         viewPager.setOnPageChangeListener(new TabPageChangeListener());
         viewPager.setCurrentItem(0);
     }
 
     private void initScreenMetrics(View view) {
         DisplayMetrics dm = new DisplayMetrics();
-        c().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenW = dm.widthPixels;
         tabIndicatorStart = screenW / tabCount / 2;
         tabIndicatorEnd = (screenW / tabCount) + tabIndicatorStart;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.top_tabs, container, false);
         return contentView;
     }
     
     //用于创建视图过程中的参数初始化
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initScreenMetrics(view);
         bindTabViews(view);
         setupViewPager(view);
@@ -439,7 +439,7 @@ public class FilterFragment extends i implements View.OnClickListener, RadioGrou
                 break;
             case R.id.sd_tv_over:
             	slidingMenu.c();//点确定时关闭slidmenu
-                Intent intent = new Intent(c(), SearchListActivity.class);
+                Intent intent = new Intent(getActivity(), SearchListActivity.class);
                 Bundle bndl = new Bundle();
                 bndl.putString("name", "");
                 bndl.putString("diqu", provinceCode);
@@ -448,7 +448,7 @@ public class FilterFragment extends i implements View.OnClickListener, RadioGrou
                 bndl.putString("jibie", levelFilter);
                 bndl.putString("jieduan", stageFilter);
                 intent.putExtras(bndl);
-                c().startActivity(intent);
+                getActivity().startActivity(intent);
                 break;
             case R.id.sd_tv_clean:
                 moneyGroup.clearCheck();
@@ -472,7 +472,7 @@ public class FilterFragment extends i implements View.OnClickListener, RadioGrou
         @Override
         protected String doInBackground(String... params) {
             String requestUrl = ApiUrls.itemClassUrl;
-            responseData = dataFetcher.request(requestUrl, ""); 
+            responseData = dataFetcher.fetch(requestUrl, ""); 
 
             try {
                 List<ItemClass> listcontent = new ArrayList<>();
@@ -499,7 +499,7 @@ public class FilterFragment extends i implements View.OnClickListener, RadioGrou
         @Override
         protected void onPostExecute(String result) {
             if (MainTabMenu.networkState == 0) {
-                Toast.makeText(c(), "请连接网络", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "请连接网络", Toast.LENGTH_LONG).show();
             } else {
                 enableHandler.sendEmptyMessage(0);//使能够点击
             }   
@@ -522,20 +522,20 @@ public class FilterFragment extends i implements View.OnClickListener, RadioGrou
     /**
      * 顶部页签切换监听
      */
-    public class TabPageChangeListener implements ViewPager.f {
+    public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void b_(int arg0) { 
+        public void onPageScrollStateChanged(int arg0) { 
 
         }
 
         @Override
-        public void a(int arg0, float arg1, int arg2) { 
+        public void onPageScrolled(int arg0, float arg1, int arg2) { 
 
         }
 
         @Override
-        public void a_(int position) {  //页面选中回调函数
+        public void onPageSelected(int position) {  //页面选中回调函数
             switch (position) {
                 case 0: { 
                     if (currentTab == 1) {

@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import http.DataFetcher;
+import net.DataFetcher;
 
 import util.Mapbean;
 
@@ -36,7 +36,7 @@ import viewutil.ProgressWebView;
 public class HomeFragment extends Fragment {
 
 	/**
-	 * Set to 1 once the summary page has been built and set back to 0 in n().
+	 * Set to 1 once the summary page has been built and set back to 0 in onDestroy().
 	 */
 	public static int loadState = 0;
 
@@ -54,11 +54,11 @@ public class HomeFragment extends Fragment {
 	private String stockItemLabel, clickedUrl = "";
 
 	private void initWebView() {
-		webView = (ProgressWebView) i().findViewById(R.id.webone);
-		topLayout = (RelativeLayout) i().findViewById(R.id.rlm);
-		loadingText = (TextView) i().findViewById(R.id.f_tvjzm);
-		loadingBar = (ProgressBar) i().findViewById(R.id.f_prgsm);
-		loadingLayout = (LinearLayout) i().findViewById(R.id.f_lnpm);
+		webView = (ProgressWebView) getView().findViewById(R.id.webone);
+		topLayout = (RelativeLayout) getView().findViewById(R.id.rlm);
+		loadingText = (TextView) getView().findViewById(R.id.f_tvjzm);
+		loadingBar = (ProgressBar) getView().findViewById(R.id.f_prgsm);
+		loadingLayout = (LinearLayout) getView().findViewById(R.id.f_lnpm);
 
 		// Passing the current time as the cutoff removes nearly everything already in the cache
 		// directory at each start.
@@ -101,9 +101,9 @@ public class HomeFragment extends Fragment {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 5:
-				Intent intent = new Intent(b(), MapListActivity.class);
+				Intent intent = new Intent(getActivity(), MapListActivity.class);
 				intent.putExtra("url", clickedUrl);
-				b().startActivity(intent);
+				getActivity().startActivity(intent);
 				break;
 			case 3:
 				showLoading();
@@ -290,15 +290,15 @@ public class HomeFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		initWebView();
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
 	}
  
 	@Override
-	public void n() {
-		super.n();
+	public void onDestroy() {
+		super.onDestroy();
 		loadState = 0;
 		clearCache();
 

@@ -183,11 +183,11 @@ public class InfoActivity extends Activity {
 			String htmlFooter = "<div style=\"text-align: left;display: block;font-size: 24px;padding-bottom:10px;\">来源： "
 					+ htmlText(source) + "</div>";
 			if (!type.equals("")) {
-				htmlContent = httpHelper.request(url, "");
+				htmlContent = httpHelper.fetch(url, "");
 			} else {
 
 				htmlContent = htmlHeader
-						+ httpHelper.request(url, "") + htmlFooter;
+						+ httpHelper.fetch(url, "") + htmlFooter;
 			}
 			contentHandler.obtainMessage(0).sendToTarget();
 			return null;

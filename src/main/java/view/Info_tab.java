@@ -236,7 +236,7 @@ public class Info_tab extends Activity {
 		@Override
 		protected String doInBackground(String... params) {
 			String url = ApiUrls.PROJECT_INFO_URL + "?projId=" + projectId;
-			response = httpHelper.request(url, "");
+			response = httpHelper.fetch(url, "");
 			try {
 				parseInfo(response);
 			} catch (Exception e) {

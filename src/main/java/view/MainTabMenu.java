@@ -1,5 +1,6 @@
 package view;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -8,9 +9,11 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.j;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.RadioGroup;
@@ -30,7 +33,7 @@ import org.json.JSONObject;
 
 import update.DKEDownLoadService;
 
-public class MainTabMenu extends j implements RadioGroup.OnCheckedChangeListener {
+public class MainTabMenu extends FragmentActivity implements RadioGroup.OnCheckedChangeListener {
 
     private NewsListFragment detailFragment;
 
@@ -47,11 +50,11 @@ public class MainTabMenu extends j implements RadioGroup.OnCheckedChangeListener
     private DataFetcher httpClient;
 
     private RadioGroup tabGroup;
-    private MapFragment homeFragment;
+    private HomeFragment homeFragment;
     private FilterFragment listFragment;
     private VersionFragment moreFragment;
-    private s fragmentTransaction;
-    private n fragmentManagerHelper = f();
+    private FragmentTransaction fragmentTransaction;
+    private FragmentManager fragmentManagerHelper = getSupportFragmentManager();
     public static MainTabMenu instance;
     public static int networkState = 0;
 
@@ -60,9 +63,9 @@ public class MainTabMenu extends j implements RadioGroup.OnCheckedChangeListener
     private int permissionRequestCode;
 
     private void requestStoragePermission() {
-        if (android.support.v4.b.a_2.a(this,
+        if (ContextCompat.checkSelfPermission(this,
                 "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            android.support.v4.app.a_2.a(this, new String[]{
+            ActivityCompat.requestPermissions(this, new String[]{
                     "android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
         }
     }
@@ -81,21 +84,21 @@ public class MainTabMenu extends j implements RadioGroup.OnCheckedChangeListener
     }
 
     private void showPermissionDeniedDialog() {
-        new android.support.v7.a.c_2.a_2(instance)
-                .b("程序需要赋予访问存储的权限，不开启将无法正常工作！")
-                .a("确定", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(instance)
+                .setMessage("程序需要赋予访问存储的权限，不开启将无法正常工作！")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         requestStoragePermission();
                         finish();
                     }
-                }).b("取消", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 requestStoragePermission();
                 finish();
             }
-        }).b().show();
+        }).create().show();
 
     }
 
@@ -106,23 +109,23 @@ public class MainTabMenu extends j implements RadioGroup.OnCheckedChangeListener
 
     private void hideAllFragments() {
         if (homeFragment != null)
-            fragmentTransaction.a(homeFragment);
+            fragmentTransaction.hide(homeFragment);
         if (listFragment != null)
-            fragmentTransaction.a(listFragment);
+            fragmentTransaction.hide(listFragment);
         if (detailFragment != null)
-            fragmentTransaction.a(detailFragment);
+            fragmentTransaction.hide(detailFragment);
         if (moreFragment != null)
-            fragmentTransaction.a(moreFragment);
+            fragmentTransaction.hide(moreFragment);
     }
 
     private void showHomeFragment() {
         if (homeFragment == null) {
-            homeFragment = new MapFragment();
-            fragmentTransaction.a(R.id.content, homeFragment);
+            homeFragment = new HomeFragment();
+            fragmentTransaction.add(R.id.content, homeFragment);
             isHomeTabShown = true;
             Log.e("空空空空空", "空空空空");
         } else {
-            fragmentTransaction.b(homeFragment);
+            fragmentTransaction.show(homeFragment);
             isHomeTabShown = true;
             Log.e("非非非非非", "非非非空");
         }
@@ -131,10 +134,10 @@ public class MainTabMenu extends j implements RadioGroup.OnCheckedChangeListener
     private void showListFragment() {
         if (listFragment == null) {
             listFragment = new FilterFragment();
-            fragmentTransaction.a(R.id.content, listFragment);
+            fragmentTransaction.add(R.id.content, listFragment);
             isHomeTabShown = false;
         } else {
-            fragmentTransaction.b(listFragment);
+            fragmentTransaction.show(listFragment);
             isHomeTabShown = false;
         }
     }
@@ -142,10 +145,10 @@ public class MainTabMenu extends j implements RadioGroup.OnCheckedChangeListener
     private void showDetailFragment() {
         if (detailFragment == null) {
             detailFragment = new NewsListFragment();
-            fragmentTransaction.a(R.id.content, detailFragment);
+            fragmentTransaction.add(R.id.content, detailFragment);
             isHomeTabShown = false;
         } else {
-            fragmentTransaction.b(detailFragment);
+            fragmentTransaction.show(detailFragment);
             isHomeTabShown = false;
         }
     }
@@ -153,17 +156,17 @@ public class MainTabMenu extends j implements RadioGroup.OnCheckedChangeListener
     private void showMoreFragment() {
         if (moreFragment == null) {
             moreFragment = new VersionFragment();
-            fragmentTransaction.a(R.id.content, moreFragment);
+            fragmentTransaction.add(R.id.content, moreFragment);
             isHomeTabShown = false;
         } else {
-            fragmentTransaction.b(moreFragment);
+            fragmentTransaction.show(moreFragment);
             isHomeTabShown = false;
         }
     }
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        fragmentTransaction = fragmentManagerHelper.a();
+        fragmentTransaction = fragmentManagerHelper.beginTransaction();
         hideAllFragments();
         switch (checkedId) {
             case R.id.radio_button00:
@@ -185,7 +188,7 @@ public class MainTabMenu extends j implements RadioGroup.OnCheckedChangeListener
             default:
                 break;
         }
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
     
     @Override
@@ -205,9 +208,9 @@ public class MainTabMenu extends j implements RadioGroup.OnCheckedChangeListener
         initTabGroup();
         httpClient = new DataFetcher();
 
-        fragmentTransaction = fragmentManagerHelper.a();
+        fragmentTransaction = fragmentManagerHelper.beginTransaction();
         showHomeFragment();
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
 
         requestStoragePermission();
         new UpdateCheckTask().execute(new String[0]);
@@ -261,8 +264,8 @@ public class MainTabMenu extends j implements RadioGroup.OnCheckedChangeListener
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = false;
-        if (MapFragment.loadState == 1 && isHomeTabShown) {
-            MapFragment.loadState = 0;
+        if (HomeFragment.loadState == 1 && isHomeTabShown) {
+            HomeFragment.loadState = 0;
             Log.e("返回返回", "返回返回");
         } else {
             Log.e("再按一次退出", "再按一次退出");

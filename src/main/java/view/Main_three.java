@@ -7,8 +7,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.ah;
-import android.support.v7.widget.am;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -45,8 +45,8 @@ public class Main_three extends Activity {
     private ProgressBar loadingProgress;
     private String responseJson = "";
     private List<Bean2.DataEntity> dataList;
-    private am recyclerView;
-    private ah layoutManager;
+    private RecyclerView recyclerView;
+    private LinearLayoutManager layoutManager;
     private ContentAdapter adapter;
     private Gson gson;
     private MaterialRefreshLayout refreshLayout;
@@ -65,7 +65,7 @@ public class Main_three extends Activity {
                     refreshLayout.e();
                     break;
                 case 1:
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     refreshLayout.f();
                     break;
             }
@@ -83,7 +83,7 @@ public class Main_three extends Activity {
             public void a(MaterialRefreshLayout materialRefreshLayout) {
                 dataList.clear();
                 if (adapter != null) {
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
                 page = 1;
                 pageSize = 2;
@@ -141,10 +141,10 @@ public class Main_three extends Activity {
         httpClient = new DataFetcher();
         topLayout = (RelativeLayout) findViewById(R.id.topt1);
         topLayout.setVisibility(View.VISIBLE);
-        layoutManager = new ah(this);
-        recyclerView = (am) findViewById(R.id.recyclerView);
+        layoutManager = new LinearLayoutManager(this);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new DividerItemDecoration(activity,0,R.drawable.xx));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity,0,R.drawable.xx));
         loadingText =(TextView) findViewById(R.id.f_tvjz1);
         loadingProgress =(ProgressBar)findViewById(R.id.f_prgs1);
         loadingLayout = (LinearLayout) findViewById(R.id.f_lnp1);

@@ -13,7 +13,7 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Display;
 import android.view.KeyEvent;
@@ -280,7 +280,7 @@ import util.ItemClass;
 		}
 
 		protected String loadData(String... params) {
-			String url = ApiUrls.url;
+			String url = ApiUrls.itemClassUrl;
 
 			loadedData = preferenceReader.fetch(url, "");
 
@@ -528,7 +528,7 @@ import util.ItemClass;
 		outState.putString("tab", tabHost.getCurrentTabTag());
 	}
 
-	public static class TabPagerAdapter extends q implements
+	public static class TabPagerAdapter extends FragmentPagerAdapter implements
 			ViewPager.OnPageChangeListener, TabHost.OnTabChangeListener {
 		private final Context context;
 		private final TabHost tabHost;

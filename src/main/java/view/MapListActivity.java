@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.DataFetcher;
+import net.DataFetcher;
 import util.Mapbean;
 
 import viewutil.ProgressWebView;

@@ -24,7 +24,7 @@ import com.map.view.R;
 
 import app.projects.ContentAdapter;
 
-import http.DataFetcher;
+import net.DataFetcher;
 
 import viewutil.DividerItemDecoration;
 
@@ -68,7 +68,7 @@ public class NewsListFragment extends Fragment {
 				// built over the emptied list.
 				dataList.clear();
 				if (adapter != null) {
-					adapter.c();
+					adapter.notifyDataSetChanged();
 				}
 				pageIndex = 1;
 				pageSize = 10;
@@ -84,7 +84,7 @@ public class NewsListFragment extends Fragment {
 				// 当前已经回到最底部（没有更多数据）
 				if (pageSize > dataList.size()
 						&& pageSize >= dataList.size()) {
-					Toast.makeText(NewsListFragment.this.c(), "已是全部内容", Toast.LENGTH_SHORT)
+					Toast.makeText(NewsListFragment.this.getActivity(), "已是全部内容", Toast.LENGTH_SHORT)
 							.show();
 					materialRefreshLayout.setLoadMore(false);
 				}
@@ -115,7 +115,7 @@ public class NewsListFragment extends Fragment {
 				break;
 			}
 			case 1:
-				adapter.c();
+				adapter.notifyDataSetChanged();
 				refreshLayout.f();
 
 				// Load-more stops once every item the server reports is held, for example totalNum
@@ -139,7 +139,7 @@ public class NewsListFragment extends Fragment {
 			String url = "http://cms.example:8082/efmisweb/ppp/"
 			+ "AndroidCms/QueryPage.do?cp=" + pageIndex 
 			+ "&ps=" + pageSize + "&channel_id=558";
-			responseJson = httpHelper.a(url, "");
+			responseJson = httpHelper.fetch(url, "");
 
 			// Any failure, including an unparsable response, is swallowed and leaves totalNum and
 			// dataList unchanged. The returned string is the same either way.
@@ -174,7 +174,7 @@ public class NewsListFragment extends Fragment {
 			// With no network only a toast is shown and no message is posted, so the loading views
 			// stay as they are.
 			if (MainTabMenu.networkState == 0) {
-				Toast.makeText(c(), "请连接网络", Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(), "请连接网络", Toast.LENGTH_LONG).show();
 			} else {
 				if(pageIndex == 1){
 					dataHandler.obtainMessage(0).sendToTarget();
@@ -236,14 +236,14 @@ public class NewsListFragment extends Fragment {
 		topLayout = (RelativeLayout) view.findViewById(R.id.topt1);
 		topLayout.setVisibility(View.VISIBLE);
 
-		layoutManager = new LinearLayoutManager(c());
-		layoutManager.a(1);
+		layoutManager = new LinearLayoutManager(getActivity());
+		layoutManager.setOrientation(1);
 		recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(true);
-		recyclerView.a(
-				new DividerItemDecoration(c(),
+		recyclerView.addItemDecoration(
+				new DividerItemDecoration(getActivity(),
 						0, R.drawable.xx));
 
 		loadingText = (TextView) view.findViewById(R.id.f_tvjz1);
@@ -266,8 +266,8 @@ public class NewsListFragment extends Fragment {
 	}
 
 	@Override
-	public void n() {
-		super.n();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 

@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.i;
-import android.support.v7.widget.ah;
-import android.support.v7.widget.am;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,10 +17,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.j;
-import com.a.a.l;
-import com.a.a.m;
-import com.a.a.r;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.ixredor.MaterialRefreshLayout;
 import com.ixredor.e;
 import com.google.gson.Gson;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.projects.ProjectAdapter;
-import api.ApiUrls;
+import net.ApiUrls;
 import torderex.XCRecyclerView;
 import util.Bean1;
 import viewutil.DividerItemDecoration;
@@ -39,7 +40,7 @@ import viewutil.DividerItemDecoration;
  * Shows entries from ApiUrls.listUrl with orderby=desc. It loads when the fragment becomes visible
  * while empty, on pull-to-refresh, and on load-more.
  */
-public class PagedListFragment extends i {
+public class PagedListFragment extends Fragment {
 
     private XCRecyclerView recyclerView;
     private MaterialRefreshLayout refreshLayout;
@@ -55,12 +56,12 @@ public class PagedListFragment extends i {
     private Handler handler = new Handler();
     private ProgressDialog progressDialog = null;
     private Gson gson = new Gson();
-    private l requestQueue;
+    private RequestQueue requestQueue;
     private List<Bean1.ListEntity> items;
     private ProjectAdapter adapter;
     private int totalCount;//总条数
     private TextView countText;
-    private am.h layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
 
     private void setupRefresh() {//下拉刷新任务
         refreshLayout.setMaterialRefreshListener(new e() {
@@ -70,7 +71,7 @@ public class PagedListFragment extends i {
                 // stale entries.
                 items.clear();//清除items中内容
                 if (adapter != null) {
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
                 // Going back to page 1 sends the response through case 0, which builds a new
                 // adapter and count header.
@@ -116,11 +117,11 @@ public class PagedListFragment extends i {
                     refreshLayout.e();
                     break;
                 case 1:
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     // Once every entry counted by totalCount is held, load-more turns off. E.g.
                     // totalCount 23 after pages of 10, 10 and 3.
                     if (totalCount == items.size()) {
-                        Toast.makeText(c(), "已是全部内容", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "已是全部内容", Toast.LENGTH_SHORT).show();
                         refreshLayout.setLoadMore(false);
 
                     }
@@ -153,12 +154,12 @@ public class PagedListFragment extends i {
             // E.g. page 2 with pageSize 10 gives listUrl?queryPage=2&pageSize=10&orderby=desc.
             String  p_articlesURL = ApiUrls.listUrl + "?queryPage=" + page + "&pageSize=" + pageSize + "&orderby=desc";
             Log.e("默认：",p_articlesURL);
-            requestQueue = j.a(MainTabMenu.instance);
-            com.a.a.a.i jsonRequest = new com.a.a.a.i(
+            requestQueue = Volley.newRequestQueue(MainTabMenu.instance);
+            StringRequest jsonRequest = new StringRequest(
                     0, p_articlesURL,
-                    new m.b_2<String>() {
+                    new Response.Listener<String>() {
                         @Override
-                        public void a(String response) {
+                        public void onResponse(String response) {
                             try {
                                 Bean1 bean1 = new Bean1();
                                 bean1 = gson.fromJson(response, Bean1.class);
@@ -184,16 +185,16 @@ public class PagedListFragment extends i {
                         }
 
 
-                    }, new m.a_2() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void a(r error) {
+                public void onErrorResponse(VolleyError error) {
                     Message msg1 = visibilityHandler.obtainMessage();
                     msg1.what = 6;
                     visibilityHandler.sendMessage(msg1);
                     Log.e("volley失败", "失败");
                 }
             });
-            requestQueue.a(jsonRequest);
+            requestQueue.add(jsonRequest);
             return "执行完毕";
         }
 
@@ -244,19 +245,19 @@ public class PagedListFragment extends i {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.newlists, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        layoutManager = new ah(c());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (XCRecyclerView) view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         refreshLayout = (MaterialRefreshLayout) view.findViewById(R.id.refresh);//下拉刷新布局
-        recyclerView.a(new DividerItemDecoration(c(), 0, R.drawable.xx));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 0, R.drawable.xx));
         items = new ArrayList<Bean1.ListEntity>();
         loadingText = (TextView) view.findViewById(R.id.f_tvjz1);
         progressBar = (ProgressBar) view.findViewById(R.id.f_prgs1);
@@ -265,7 +266,7 @@ public class PagedListFragment extends i {
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             // Loads only when visible and empty. Returning to a fragment that already has entries
             // does not reload. Message 3 shows loading until case 0 sends 4.
@@ -277,12 +278,12 @@ public class PagedListFragment extends i {
                 new PageLoadTask().execute(new String[0]);
             }
         }
-        super.c(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroy() {
+        super.onDestroy();
         // Dismisses only a dialog that exists and is still showing.
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();

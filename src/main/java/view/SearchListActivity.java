@@ -23,9 +23,9 @@ import com.map.view.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.projects.ProjectAdapter;
-import network.ApiUrls;
-import network.DataFetcher;
-import network.NetworkUtil;
+import net.ApiUrls;
+import net.DataFetcher;
+import net.NetworkUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -81,7 +81,7 @@ public class SearchListActivity extends Activity {
 	private void setupRefresh(){
 		recyclerView.setHasFixedSize(true);
 		refreshLayout = (MaterialRefreshLayout)findViewById(R.id.refresh);
-		refreshLayout.setMaterialRefreshListener(new com.dk.e() {
+		refreshLayout.setMaterialRefreshListener(new com.ixredor.e() {
 
 			/**
 			 * 下拉刷新操作
@@ -92,7 +92,7 @@ public class SearchListActivity extends Activity {
 				// which builds a new adapter.
 				items.clear();
 				if(adapter != null){
-					adapter.refresh();
+					adapter.notifyDataSetChanged();
 				}
 				page = 1;
 				pageSize = 10;
@@ -142,7 +142,7 @@ public class SearchListActivity extends Activity {
 					refreshLayout.e();
 					break;
 				case 1:
-					adapter.refresh();
+					adapter.notifyDataSetChanged();
 					refreshLayout.f();
 					// Loading stops once every result is held. For example, totalCount 25 is
 					// reached after page 3 with pages of 10.

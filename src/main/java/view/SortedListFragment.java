@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.i;
-import android.support.v7.widget.ah;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,10 +17,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.j;
-import com.a.a.l;
-import com.a.a.m;
-import com.a.a.r;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.ixredor.MaterialRefreshLayout;
 import com.ixredor.e;
 import com.google.gson.Gson;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.projects.ProjectAdapter;
-import api.ApiUrls;
+import net.ApiUrls;
 import torderex.XCRecyclerView;
 import util.Bean1;
 import viewutil.DividerItemDecoration;
@@ -39,7 +40,7 @@ import viewutil.DividerItemDecoration;
  * 排序的fragment
  */
 @SuppressLint("HandlerLeak")
-public class SortedListFragment extends i {
+public class SortedListFragment extends Fragment {
 
     private XCRecyclerView recyclerView;
     public MaterialRefreshLayout refreshLayout;
@@ -51,7 +52,7 @@ public class SortedListFragment extends i {
     private Handler handler = new Handler();
     private ProgressDialog progressDialog = null;
     private Gson gson = new Gson();
-    private l requestQueue;
+    private RequestQueue requestQueue;
     public List<Bean1.ListEntity> items;
     public ProjectAdapter adapter;
     private int totalCount;//总条数
@@ -73,7 +74,7 @@ public class SortedListFragment extends i {
                 // stale entries.
                 items.clear();
                 if (adapter != null) {
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
                 // Going back to page 1 sends the response through case 0, which builds a new
                 // adapter and count header.
@@ -119,13 +120,13 @@ public class SortedListFragment extends i {
                     refreshLayout.e();
                     break;
                 case 1:
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     // Here f() runs before the end-of-list check rather than after it.
                     refreshLayout.f();
                     // Once every entry counted by totalCount is held, load-more turns off. E.g.
                     // totalCount 23 after pages of 10, 10 and 3.
                     if (totalCount == items.size()) {
-                        Toast.makeText(c(), "已是全部内容", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "已是全部内容", Toast.LENGTH_SHORT).show();
                         refreshLayout.setLoadMore(false);
                     }
                     break;
@@ -158,12 +159,12 @@ public class SortedListFragment extends i {
             // gives queryPage=3&pageSize=10&orderby=<sort order>&sortby=invest_count.
             String p_articlesURL = ApiUrls.listUrl + "?queryPage=" + page + "&pageSize=" + pageSize + "&orderby=" + orderBy + "&sortby=invest_count";
             Log.e("默认2：", p_articlesURL);
-            requestQueue = j.a(MainTabMenu.instance);
-            com.a.a.a.i jsonRequest = new com.a.a.a.i(
+            requestQueue = Volley.newRequestQueue(MainTabMenu.instance);
+            StringRequest jsonRequest = new StringRequest(
                     0, p_articlesURL,
-                    new m.b_2<String>() {
+                    new Response.Listener<String>() {
                         @Override
-                        public void a(String response) {
+                        public void onResponse(String response) {
                             try {
                                 Bean1 bean1 = new Bean1();
                                 bean1 = gson.fromJson(response, Bean1.class);
@@ -188,15 +189,15 @@ public class SortedListFragment extends i {
                         }
 
 
-                    }, new m.a_2() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void a(r error) {
+                public void onErrorResponse(VolleyError error) {
                     // A failed request only logs. No message is sent, so the loading view stays as
                     // it was.
                     Log.e("volley失败", "失败");
                 }
             });
-            requestQueue.a(jsonRequest);
+            requestQueue.add(jsonRequest);
             return "执行完毕";
         }
 
@@ -248,18 +249,18 @@ public class SortedListFragment extends i {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.newlists, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         recyclerView = (XCRecyclerView) view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new ah(c()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         refreshLayout = (MaterialRefreshLayout) view.findViewById(R.id.refresh);//下拉刷新布局
-        recyclerView.a(new DividerItemDecoration(c(), 0, R.drawable.xx));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 0, R.drawable.xx));
         items = new ArrayList<Bean1.ListEntity>();
         loadingText = (TextView) view.findViewById(R.id.f_tvjz1);
         progressBar = (ProgressBar) view.findViewById(R.id.f_prgs1);
@@ -268,7 +269,7 @@ public class SortedListFragment extends i {
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             // Loads only when visible and empty. Message 3 shows loading until case 0 sends 4.
             if (items == null || items.size() == 0) {
@@ -279,12 +280,12 @@ public class SortedListFragment extends i {
                 new SortedLoadTask().execute(new String[0]);
             }
         }
-        super.c(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroy() {
+        super.onDestroy();
         // Dismisses only a dialog that exists and is still showing.
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
