@@ -44,7 +44,7 @@ public class DKEDownLoadService extends IntentService {
         Uri uri = Uri.parse("http://www.download.example/pppweb/ppp/download/downloadAPK.do?fileName=China");
         Log.e("apk下载路径：","http://www.download.example/pppweb/ppp/download/downloadAPK.do?fileName=China");
         DownloadManager.Request request = new DownloadManager.Request(uri);
-        request.setDestinationInExternalPublicDir("AAAdownload", "Map.apk");
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "AAAdownload/Map.apk");
         request.setDescription("新版本下载");//通知文字说明
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);//通知栏显示可设置无
         request.setMimeType("application/vnd.android.package-archive");//设置mimeType，APK
