@@ -15,7 +15,6 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.map.view.R;
@@ -66,12 +65,7 @@ public class MainTabMenuTest {
         assertFalse(tabs.get(0).isHidden());
         assertTrue(tabs.get(1).isHidden());
 
-        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        menu.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
-        assertFalse(menu.isFinishing());
-        menu.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertTrue(menu.isFinishing());
+        Screens.backTwiceExits(menu);
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.map.view.R;
@@ -102,11 +101,6 @@ public class MapTest {
         assertTrue(html.contains("四川省项目总数: <span>7</span>"));
         assertTrue(html.contains("<li>交通运输：<span>2</span></li>"));
 
-        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertTrue(activity.isFinishing());
+        Screens.backTwiceExits(activity);
     }
 }

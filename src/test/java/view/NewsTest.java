@@ -69,12 +69,23 @@ public class NewsTest {
     }
 
     @Test
-    public void mainThreeShowsPagesOfTwo() {
+    public void mainThreeShowsPagesOfTwoWithLoadMoreOff() throws Exception {
         Main_three three = Robolectric.buildActivity(Main_three.class).setup().get();
         RecyclerView list = (RecyclerView) three.findViewById(R.id.recyclerView);
         Screens.waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(1) != null);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("社会资本参与基础设施建设座谈会", title(list, 0));
         assertEquals("PPP项目物有所值评价指引", title(list, 1));
+
+        // A first page under 7 rows turns load-more off: reaching the end loads nothing more.
+        list.getLayoutParams().height = 40;
+        list.requestLayout();
+        Screens.waitFor(() -> list.canScrollVertically(1));
+        list.scrollBy(0, 1000);
+        for (int i = 0; i < 25; i++) {
+            Screens.waitFor(() -> true);
+            Thread.sleep(20);
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
