@@ -168,7 +168,7 @@ public class StubServer {
             // The app sends this condition as SQL of its own on the table aliased t.
             where.append(" AND (").append(invest).append(")");
         }
-        int total = rows(PROJECTS + where, args.toArray()).size();
+        int total = ((Number) one("SELECT COUNT(*) FROM (" + PROJECTS + where + ")", args.toArray())).intValue();
         args.add(size);
         args.add((page - 1) * size);
         String orderBy = sortBy == null ? "t.start_time " + order + ", t.proj_rid " + order : "t.invest_count " + order + ", t.proj_rid";

@@ -95,14 +95,11 @@ public class MainTabMenuTest {
     }
 
     @Test
-    public void currentVersionStartsNothing() throws Exception {
+    public void currentVersionStartsNothing() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
         MainTabMenu menu = Robolectric.buildActivity(MainTabMenu.class).setup().get();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Screens.settle();
         assertNull(shadowOf(menu).getNextStartedService());
     }
 

@@ -69,7 +69,7 @@ public class NewsTest {
     }
 
     @Test
-    public void mainThreeShowsPagesOfTwoWithLoadMoreOff() throws Exception {
+    public void mainThreeShowsPagesOfTwoWithLoadMoreOff() {
         Main_three three = Robolectric.buildActivity(Main_three.class).setup().get();
         RecyclerView list = (RecyclerView) three.findViewById(R.id.recyclerView);
         Screens.waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(1) != null);
@@ -82,10 +82,7 @@ public class NewsTest {
         list.requestLayout();
         Screens.waitFor(() -> list.canScrollVertically(1));
         list.scrollBy(0, 1000);
-        for (int i = 0; i < 25; i++) {
-            Screens.waitFor(() -> true);
-            Thread.sleep(20);
-        }
+        Screens.settle();
         assertEquals(2, list.getAdapter().getItemCount());
     }
 }

@@ -43,6 +43,12 @@ final class Screens {
         }
     }
 
+    /** Runs the main looper for a second, so that work the app started has time to show. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Back once shows "再按一次退出" and keeps the screen; back again within 2 s finishes it. */
     static void backTwiceExits(Activity activity) {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
