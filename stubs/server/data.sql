@@ -55,4 +55,4 @@ INSERT INTO news VALUES
 (1010, 558, '社会资本参与基础设施建设座谈会', '2016-04-24', '新华社', 470, '编辑11', '<p>社会资本参与基础设施建设座谈会。</p><p>本文为第11篇资讯正文，介绍相关政策与项目进展。</p>'),
 (1011, 558, 'PPP综合信息平台上线运行', '2016-04-02', '经济日报', 507, '编辑12', '<p>PPP综合信息平台上线运行。</p><p>本文为第12篇资讯正文，介绍相关政策与项目进展。</p>'),
 (2000, 559, '其他栏目的公告', '2016-06-01', '财政部PPP中心', 5, '编辑', '<p>其他栏目。</p>');
-INSERT INTO app_version VALUES (1, 'http://www.download.example/pppweb/ppp/download/downloadAPK.do?fileName=China'), (2, 'http://www.download.example/pppweb/ppp/download/downloadAPK.do?fileName=China');
+INSERT INTO app_version VALUES (1, 'http://www.download.example/pppweb/ppp/download/downloadAPK.do?fileName=China'), (2, 'http://www.download.example/pppweb/ppp/download/downloadAPK.do?fileName=China2');

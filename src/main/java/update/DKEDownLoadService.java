@@ -41,8 +41,8 @@ public class DKEDownLoadService extends IntentService {
 
     public void startDownload() {
         DownloadManager manager = (DownloadManager) this.getSystemService(DOWNLOAD_SERVICE);
-        Uri uri = Uri.parse("http://www.download.example/pppweb/ppp/download/downloadAPK.do?fileName=China");
-        Log.e("apk下载路径：","http://www.download.example/pppweb/ppp/download/downloadAPK.do?fileName=China");
+        Uri uri = Uri.parse(downloadUrl);
+        Log.e("apk下载路径：",downloadUrl);
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "AAAdownload/Map.apk");
         request.setDescription("新版本下载");//通知文字说明

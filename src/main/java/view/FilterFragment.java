@@ -53,7 +53,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Ra
     private DataFetcher dataFetcher;   //数据获取辅助类
     private ResultParser dataParser;   //数据解析辅助类
     private TextView chooseText; //打开侧滑菜单
-    public static String sortOrder;//排序方式
+    public static String sortOrder = "desc";//排序方式
     
     private TextView confirmText;    //侧滑菜单中的确定button
     private TextView clearText;//清除选项

@@ -82,8 +82,8 @@ public class MainTabMenuTest {
         Intent[] started = new Intent[1];
         Screens.waitFor(() -> (started[0] = shadowOf(menu).getNextStartedService()) != null);
         assertEquals(DKEDownLoadService.class.getName(), started[0].getComponent().getClassName());
-        assertEquals("http://www.download.example/pppweb/ppp/download/downloadAPK.do?fileName=China",
-                started[0].getStringExtra("url"));
+        String url = "http://www.download.example/pppweb/ppp/download/downloadAPK.do?fileName=China2";
+        assertEquals(url, started[0].getStringExtra("url"));
 
         Robolectric.buildService(DKEDownLoadService.class, started[0]).create().startCommand(0, 1);
         Context app = RuntimeEnvironment.getApplication();
@@ -92,6 +92,7 @@ public class MainTabMenuTest {
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
         assertEquals("新版本下载", shadowOf(shadowOf(dm).getRequest(id)).getDescription());
+        assertEquals(url, shadowOf(shadowOf(dm).getRequest(id)).getUri().toString());
     }
 
     @Test

@@ -85,6 +85,7 @@ public class MapTest {
 
     @Test
     public void missingTotalsShowCheckNetworkToast() {
+        Robolectric.buildActivity(MainTabMenu.class).setup(); // the toast shows on MainTabMenu.instance
         MapListActivity activity = open("http://www.project-center.example:8082/efmisweb/ppp/app/district.do?distCode=999999");
         assertNull(page(activity));
         assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());

@@ -51,7 +51,7 @@ public class ProjectListTest {
         return page == null ? null : (RecyclerView) page.findViewById(R.id.recyclerView);
     }
 
-    private static String card(RecyclerView list, int position) {
+    static String card(RecyclerView list, int position) {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         return ((TextView) row.findViewById(R.id.fd_tv_tit)).getText() + " | "
                 + ((TextView) row.findViewById(R.id.fd_tv_tit2)).getText();

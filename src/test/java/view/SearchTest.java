@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -120,7 +121,15 @@ public class SearchTest {
         Intent cleared = shadowOf(menu).getNextStartedActivity();
         assertEquals("", cleared.getStringExtra("jibie"));
         assertEquals("", cleared.getStringExtra("jieduan"));
-        assertEquals("查询结果(25条)", ProjectListTest.text(results(cleared), R.id.toptit1));
+        SearchListActivity all = results(cleared);
+        assertEquals("查询结果(25条)", ProjectListTest.text(all, R.id.toptit1));
+        // Scrolling to the end loads page 2, then page 3, until every match is held.
+        RecyclerView list = (RecyclerView) all.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> {
+            list.scrollBy(0, 10000);
+            return "已是全部内容".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(25, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -142,6 +151,12 @@ public class SearchTest {
         Screens.waitFor(() -> Screens.texts(pager).contains("25条"));
         two.findViewById(R.id.tab_rb_2).performClick();
         assertEquals(1, pager.getCurrentItem());
+        RecyclerView sorted = two.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SortedListFragment && f.getView() != null && f.getView().getParent() == pager)
+                .map(f -> (RecyclerView) f.getView().findViewById(R.id.recyclerView)).findFirst().get();
+        Screens.waitFor(() -> sorted.findViewHolderForAdapterPosition(2) != null);
+        assertEquals("海淀区地下综合管廊 | 北京市  230000.0万元", ProjectListTest.card(sorted, 1));
+        assertEquals("绵阳市湿地公园 | 四川省  230000.0万元", ProjectListTest.card(sorted, 2));
 
         ((EditText) two.findViewById(R.id.top_et)).setText("医院");
         two.findViewById(R.id.ivsearch).performClick();

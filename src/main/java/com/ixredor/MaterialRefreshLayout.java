@@ -12,15 +12,15 @@ import android.widget.ProgressBar;
 
 /**
  * Pull-to-refresh around a list. Pulling down at the top shows a refresh indicator and calls the
- * listener's a() until e(); reaching the end of the list while load-more is on shows a load
- * indicator and calls b() until f().
+ * listener's a() until e(); reaching the end of the list while load-more is on (it is, until a
+ * caller turns it off) shows a load indicator and calls b() until f().
  */
 public class MaterialRefreshLayout extends FrameLayout {
     private e listener;
     private ProgressBar header;
     private ProgressBar footer;
     private View content;
-    private boolean loadMore;
+    private boolean loadMore = true;
     private boolean refreshing;
     private boolean loadingMore;
     private float downY;
