@@ -54,18 +54,44 @@ public class XCRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (originalAdapter != null)
+            originalAdapter.unregisterAdapterDataObserver(dataObserver);
         this.originalAdapter = adapter;
         //将原来的adapter再次包装
         wrappedAdapter = new HeaderFooterAdapter(headerViews, footerViews, adapter);
         //设置包装的adapter
         super.setAdapter(wrappedAdapter);
-        originalAdapter.registerAdapterDataObserver(dataObserver);
+        if (originalAdapter != null)
+            originalAdapter.registerAdapterDataObserver(dataObserver);
     }
 
+    /**
+     * 把原adapter的变化转给包装的adapter，位置加上Head的个数
+     */
     private final AdapterDataObserver dataObserver = new AdapterDataObserver() {
         @Override
         public void onChanged() {
             wrappedAdapter.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            wrappedAdapter.notifyItemRangeChanged(positionStart + getHeaderViewsCount(), itemCount, payload);
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            wrappedAdapter.notifyItemRangeInserted(positionStart + getHeaderViewsCount(), itemCount);
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            wrappedAdapter.notifyItemRangeRemoved(positionStart + getHeaderViewsCount(), itemCount);
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            wrappedAdapter.notifyItemMoved(fromPosition + getHeaderViewsCount(), toPosition + getHeaderViewsCount());
         }
     };
 
@@ -148,13 +174,13 @@ public class XCRecyclerView extends RecyclerView {
         @Override
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
             if (wrappedAdapter != null)
-                wrappedAdapter.registerAdapterDataObserver(observer);
+                super.registerAdapterDataObserver(observer);
         }
 
         @Override
         public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
             if (wrappedAdapter != null)
-                wrappedAdapter.unregisterAdapterDataObserver(observer);
+                super.unregisterAdapterDataObserver(observer);
         }
 
         public boolean isHeaderPosition(int position) {

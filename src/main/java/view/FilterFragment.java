@@ -163,7 +163,8 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Ra
 			public void onClick(View v) { 
 				String name = null;
 	            try {
-	                name = URLDecoder.decode(searchEdit.getText().toString(),"UTF-8");
+	                // % and + are escaped first, so the typed text comes back as it was.
+	                name = URLDecoder.decode(searchEdit.getText().toString().replace("%", "%25").replace("+", "%2B"),"UTF-8");
 	                 
 	                if (!name.trim().equals("")) { 
 	                    Intent intent = new Intent(getActivity(), SearchListActivity.class);
@@ -499,7 +500,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Ra
         @Override
         protected void onPostExecute(String result) {
             if (MainTabMenu.networkState == 0) {
-                Toast.makeText(getActivity(), "请连接网络", Toast.LENGTH_LONG).show();
+                Toast.makeText(MainTabMenu.instance, "请连接网络", Toast.LENGTH_LONG).show();
             } else {
                 enableHandler.sendEmptyMessage(0);//使能够点击
             }   

@@ -267,7 +267,7 @@ public class MainTabMenu extends FragmentActivity implements RadioGroup.OnChecke
         if (HomeFragment.loadState == 1 && isHomeTabShown) {
             HomeFragment.loadState = 0;
             Log.e("返回返回", "返回返回");
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             Log.e("再按一次退出", "再按一次退出");
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
                 Toast.makeText(MainTabMenu.this, "再按一次退出", Toast.LENGTH_SHORT)
@@ -290,7 +290,7 @@ public class MainTabMenu extends FragmentActivity implements RadioGroup.OnChecke
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             createDownloadDirectory();
         } else {
             showPermissionDeniedDialog();

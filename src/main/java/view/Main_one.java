@@ -135,8 +135,8 @@ public class Main_one extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
         	webView.goBack();
-        } else if (webView.canGoBack()) {
-            webView.goBack();
+        } else if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         } else {
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
                 Toast.makeText(activity, "再按一次退出", Toast.LENGTH_SHORT).show();

@@ -57,7 +57,7 @@ public class Main_three extends Activity {
                 case 0:
                     adapter = new ContentAdapter(activity, dataList);
                     recyclerView.setAdapter(adapter);
-                    if (dataList.size() < 7) {
+                    if (dataList.size() < pageSize) {
                         refreshLayout.setLoadMore(false);
                     } else {
                         refreshLayout.setLoadMore(true);
@@ -93,7 +93,8 @@ public class Main_three extends Activity {
             @Override
             public void b(MaterialRefreshLayout materialRefreshLayout) {
                 page++;
-                if ((pageSize > dataList.size()) && (pageSize >= dataList.size())) {
+                // Fewer than a full page per page loaded so far: the last page was short.
+                if (dataList.size() < (page - 1) * pageSize) {
                     Toast.makeText(activity, "已是全部内容", Toast.LENGTH_SHORT).show();
                     materialRefreshLayout.setLoadMore(false);
                 }
@@ -181,6 +182,8 @@ public class Main_three extends Activity {
     }
 
     class PageFetchTask extends AsyncTask {
+        // Read on the worker thread; onPageFetched adds it to dataList on the UI thread.
+        private List<Bean2.DataEntity> pageData = new ArrayList<Bean2.DataEntity>();
 
         protected String fetchPage(String... param) {
             String url = "http://data.example:8082/efmisweb/ppp/AndroidCms/QueryPage.do?cp="
@@ -193,7 +196,7 @@ public class Main_three extends Activity {
                 Bean2 downloadBean = new Bean2();
                 downloadBean = gson.fromJson(responseJson, Bean2.class);
                 for (int s = 0; s < downloadBean.getData().size(); s++) {
-                    dataList.add(downloadBean.getData().get(s));
+                    pageData.add(downloadBean.getData().get(s));
                 }
             } catch (Exception e) {
                 e.fillInStackTrace();
@@ -205,9 +208,11 @@ public class Main_three extends Activity {
             Message msgs = loadingHandler.obtainMessage();
             msgs.what = 4;
             loadingHandler.sendMessage(msgs);
+            networkState = NetworkUtil.getNetworkState(activity);
             if(networkState==0){
             	Toast.makeText(activity,"请连接网络",1).show();
             }else{
+            dataList.addAll(pageData);
             if (page == 1) {
                 dataHandler.obtainMessage(0).sendToTarget();
             } else {

@@ -249,8 +249,9 @@ import util.ItemClass;
 			@Override
 			public void onClick(View v) {
 				try {
+					// % and + are escaped first, so the typed text comes back as it was.
 					String str = URLDecoder.decode(searchText.getText()
-							.toString(), "UTF-8");
+							.toString().replace("%", "%25").replace("+", "%2B"), "UTF-8");
 					if (!str.trim().equals("")) {
 						Intent intent = new Intent(activity,
 								SearchListActivity.class);

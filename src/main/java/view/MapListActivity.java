@@ -131,9 +131,9 @@ public class MapListActivity extends Activity {
 						"</div></body></html>";
 			}
 			Log.e("***count1,count1***","count1=="+total +" , count2=="+secondTotal);
-			// The page is loaded only when both totals are non-null. Otherwise only the network
+			// The page is loaded only when the first total is non-null. Otherwise only the network
 			// toast appears and the WebView keeps its earlier content.
-			if(total!=null && secondTotal!=null){
+			if(total!=null){
 				webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 			}else{
 				Toast.makeText(MainTabMenu.instance, "请检查网络", Toast.LENGTH_LONG).show();
@@ -281,7 +281,7 @@ public class MapListActivity extends Activity {
 				}
 
 				/** 解析第二个列表数据 */
-				if(!(secondDistName.equals("") && (secondDistName == null))){
+				if(secondDistName != null && !(secondDistName.equals(""))){
 					for(int i2= 0 ; i2 <mp.getLIST2().size();i2++){
 						secondListItems.add(mp.getLIST2().get(i2));
 					}

@@ -25,6 +25,7 @@ import com.map.view.R;
 import app.projects.ContentAdapter;
 
 import net.DataFetcher;
+import net.NetworkUtil;
 
 import viewutil.DividerItemDecoration;
 
@@ -131,6 +132,11 @@ public class NewsListFragment extends Fragment {
 
 	// 获取网络数据并放入dataList中
 	class FetchPageTask extends AsyncTask {
+		/**
+		 * The page read on the worker thread, or null when the fetch or parse failed. showResult adds
+		 * it to dataList on the UI thread.
+		 */
+		private List<Bean2.DataEntity> pageData = new ArrayList<Bean2.DataEntity>();
 
 		protected String loadPage(String... params) {
 
@@ -141,8 +147,8 @@ public class NewsListFragment extends Fragment {
 			+ "&ps=" + pageSize + "&channel_id=558";
 			responseJson = httpHelper.fetch(url, "");
 
-			// Any failure, including an unparsable response, is swallowed and leaves totalNum and
-			// dataList unchanged. The returned string is the same either way.
+			// Any failure, including an unparsable response, leaves pageData null. The returned
+			// string is the same either way.
 			try {
 				bean = new Bean2();
 				bean = gson.fromJson(responseJson, Bean2.class);
@@ -150,12 +156,13 @@ public class NewsListFragment extends Fragment {
 				totalNum = bean.getTotalNum();
 				// 为dataList添加数据源
 				for (int i = 0; i < bean.getData().size(); i++) {
-					// Items are appended, so dataList grows page by page until a refresh clears
-					// it.
-					dataList.add(bean.getData().get(i));
+					// showResult appends the page, so dataList grows page by page until a refresh
+					// clears it.
+					pageData.add(bean.getData().get(i));
 				}
 			} catch (Exception e) {
 				e.fillInStackTrace();
+				pageData = null;
 			}
 			return "执行完毕";
 		}
@@ -172,10 +179,21 @@ public class NewsListFragment extends Fragment {
 
 		protected void showResult(String result) {
 			// With no network only a toast is shown and no message is posted, so the loading views
-			// stay as they are.
-			if (MainTabMenu.networkState == 0) {
+			// stay as they are. The state is read now, so a network that came back is seen.
+			if (NetworkUtil.getNetworkState(MainTabMenu.instance) == 0) {
 				Toast.makeText(getActivity(), "请连接网络", Toast.LENGTH_LONG).show();
+			} else if (pageData == null) {
+				// A failed page is reported, the indicators stop and the page is asked for again
+				// next time.
+				Toast.makeText(MainTabMenu.instance, "服务器异常", Toast.LENGTH_LONG).show();
+				visibilityHandler.sendEmptyMessage(4);
+				refreshLayout.e();
+				refreshLayout.f();
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
 			} else {
+				dataList.addAll(pageData);
 				if(pageIndex == 1){
 					dataHandler.obtainMessage(0).sendToTarget();
 				}else{

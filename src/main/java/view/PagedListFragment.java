@@ -144,6 +144,14 @@ public class PagedListFragment extends Fragment {
                     break;
                 case 6:
                     Toast.makeText(MainTabMenu.instance, "服务器异常", Toast.LENGTH_LONG).show();
+                    // The list shows again so a pull can retry, both indicators stop, and a failed
+                    // load-more leaves page where it was.
+                    hideLoading();
+                    refreshLayout.e();
+                    refreshLayout.f();
+                    if (page > 1) {
+                        page--;
+                    }
                     break;
             }
         }
@@ -178,9 +186,10 @@ public class PagedListFragment extends Fragment {
                                 }
 
                             } catch (Exception e) {
-                                // A response that fails to parse or has no list sends no message,
-                                // so the list and refresh state stay as they were.
+                                // A response that fails to parse or has no list is reported like a
+                                // failed request.
                                 e.fillInStackTrace();
+                                visibilityHandler.sendEmptyMessage(6);
                             }
                         }
 

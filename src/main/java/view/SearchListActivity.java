@@ -73,7 +73,7 @@ public class SearchListActivity extends Activity {
 	private String requestUrl;
 
 	/**
-	 * Read once in onCreate and not checked again for later refresh or load-more requests.
+	 * Read in onCreate and again as each result arrives, so a network that came back is seen.
 	 */
 	private int networkState = 0;//记录网络状态
 
@@ -273,6 +273,9 @@ public class SearchListActivity extends Activity {
 	}
 
 	class SearchDataTask extends AsyncTask {
+		// Read on the worker thread; onFetchDone adds it to items on the UI thread.
+		private List<Bean1.ListEntity> pageItems = new ArrayList<Bean1.ListEntity>();
+
 		@Override
 		protected Object doInBackground(Object[] params) {
 			return fetchResults((String[]) params);
@@ -306,7 +309,7 @@ public class SearchListActivity extends Activity {
 				// Items are appended without de-duplication. On a parse failure, totalCount keeps
 				// its previous value.
 				for(int i = 0; i < bean1.getList().size(); i++){
-					items.add(bean1.getList().get(i));
+					pageItems.add(bean1.getList().get(i));
 				}
 			}catch(Exception e){
 				e.fillInStackTrace();
@@ -319,13 +322,14 @@ public class SearchListActivity extends Activity {
 			Message msgLoading = stateHandler.obtainMessage();
 			msgLoading.what = 4;
 			stateHandler.sendMessage(msgLoading);
-			// With no network at start, only a toast is shown and the list is not updated, even if
-			// items were appended.
+			// With no network, only a toast is shown and the list is not updated.
+			networkState = NetworkUtil.getNetworkState(activity);
 			if(networkState == 0){
 				//没有网络
 				Toast.makeText(activity, "请连接网络", Toast.LENGTH_LONG).show();
 
 			}else{
+				items.addAll(pageItems);
 				if(page == 1){
 					resultHandler.obtainMessage(0).sendToTarget();
 				}else{

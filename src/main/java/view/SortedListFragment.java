@@ -134,7 +134,7 @@ public class SortedListFragment extends Fragment {
         }
     };
     /**
-     * Message 3 shows the loading view and 4 hides it. Other codes are ignored.
+     * Message 3 shows the loading view, 4 hides it and 6 reports a failed request.
      */
     Handler visibilityHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
@@ -144,6 +144,17 @@ public class SortedListFragment extends Fragment {
                     break;
                 case 4:
                     hideLoading();
+                    break;
+                case 6:
+                    Toast.makeText(MainTabMenu.instance, "服务器异常", Toast.LENGTH_LONG).show();
+                    // The list shows again so a pull can retry, both indicators stop, and a failed
+                    // load-more leaves page where it was.
+                    hideLoading();
+                    refreshLayout.e();
+                    refreshLayout.f();
+                    if (page > 1) {
+                        page--;
+                    }
                     break;
             }
         }
@@ -182,9 +193,10 @@ public class SortedListFragment extends Fragment {
                                     pageHandler.obtainMessage(1).sendToTarget();
                                 }
                             } catch (Exception e) {
-                                // A response that fails to parse or has no list sends no message,
-                                // so the list and refresh state stay as they were.
+                                // A response that fails to parse or has no list is reported like a
+                                // failed request.
                                 e.fillInStackTrace();
+                                visibilityHandler.sendEmptyMessage(6);
                             }
                         }
 
@@ -192,8 +204,7 @@ public class SortedListFragment extends Fragment {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // A failed request only logs. No message is sent, so the loading view stays as
-                    // it was.
+                    visibilityHandler.sendEmptyMessage(6);
                     Log.e("volley失败", "失败");
                 }
             });

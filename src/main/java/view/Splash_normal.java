@@ -45,4 +45,11 @@ public class Splash_normal  extends Activity {
         };
         delayHandler.sendEmptyMessageDelayed(1, 700);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 离开启动界面后不再计时跳转
+        delayHandler.removeMessages(1);
+    }
 }

@@ -51,6 +51,15 @@ public class MainTabMenuTest {
     }
 
     @Test
+    public void splashLeftWithBackOpensNothing() {
+        ActivityController<Splash_normal> splash = Robolectric.buildActivity(Splash_normal.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void tabsShowAndHideFragmentsAndBackTwiceExits() {
         MainTabMenu menu = Robolectric.buildActivity(MainTabMenu.class).setup().get();
         menu.findViewById(R.id.radio_button11).performClick();
@@ -113,6 +122,14 @@ public class MainTabMenuTest {
         menu.onRequestPermissionsResult(0, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(new File(Environment.getExternalStorageDirectory(), "AAAdownload").isDirectory());
+    }
+
+    @Test
+    public void interruptedPermissionRequestAsksAgain() {
+        MainTabMenu menu = Robolectric.buildActivity(MainTabMenu.class).setup().get();
+        menu.onRequestPermissionsResult(0, new String[0], new int[0]);
+        assertEquals("程序需要赋予访问存储的权限，不开启将无法正常工作！",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

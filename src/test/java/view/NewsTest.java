@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -69,7 +70,7 @@ public class NewsTest {
     }
 
     @Test
-    public void mainThreeShowsPagesOfTwoWithLoadMoreOff() {
+    public void mainThreeShowsPagesOfTwoAndLoadsMore() {
         Main_three three = Robolectric.buildActivity(Main_three.class).setup().get();
         RecyclerView list = (RecyclerView) three.findViewById(R.id.recyclerView);
         Screens.waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(1) != null);
@@ -77,12 +78,25 @@ public class NewsTest {
         assertEquals("社会资本参与基础设施建设座谈会", title(list, 0));
         assertEquals("PPP项目物有所值评价指引", title(list, 1));
 
-        // A first page under 7 rows turns load-more off: reaching the end loads nothing more.
+        // A full first page keeps load-more on: reaching the end loads the next page.
         list.getLayoutParams().height = 40;
         list.requestLayout();
         Screens.waitFor(() -> list.canScrollVertically(1));
         list.scrollBy(0, 1000);
-        Screens.settle();
-        assertEquals(2, list.getAdapter().getItemCount());
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void offlineStartLoadsOnceTheNetworkIsBack() {
+        NetworkInfo network = Screens.network(null);
+        Main_three three = Robolectric.buildActivity(Main_three.class).setup().get();
+        MainTabMenu menu = Robolectric.buildActivity(MainTabMenu.class).setup().get();
+        Screens.waitFor(() -> "请连接网络".equals(ShadowToast.getTextOfLatestToast()));
+
+        Screens.network(network);
+        Screens.pull(three.findViewById(R.id.refresh));
+        RecyclerView list = (RecyclerView) three.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(10, newsTab(menu).getAdapter().getItemCount());
     }
 }

@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.map.view.R;
 
 import net.ApiUrls;
@@ -22,6 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.projects.ProjectAdapter;
+import torderex.XCRecyclerView;
+import util.Bean1;
 import viewutil.ViewPagerAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +57,18 @@ public class ProjectListTest {
         return list(index);
     }
 
-    private RecyclerView list(int index) {
+    private View page(int index) {
         ViewPager pager = (ViewPager) menu.findViewById(R.id.twotab_pager);
-        View page = pager == null ? null : ((ViewPagerAdapter) pager.getAdapter()).getItem(index).getView();
+        return pager == null ? null : ((ViewPagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    private RecyclerView list(int index) {
+        View page = page(index);
         return page == null ? null : (RecyclerView) page.findViewById(R.id.recyclerView);
+    }
+
+    private static Bean1.ListEntity project(String name, String image) {
+        return new Gson().fromJson("{\"PROJ_NAME\":\"" + name + "\",\"INDUSTRY_IMG\":" + image + "}", Bean1.ListEntity.class);
     }
 
     static String card(RecyclerView list, int position) {
@@ -78,12 +98,7 @@ public class ProjectListTest {
 
         list.scrollToPosition(0);
         Screens.waitFor(() -> !list.canScrollVertically(-1));
-        View refresh = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400, 0));
+        Screens.pull((View) list.getParent());
         assertEquals(1, list.getAdapter().getItemCount());
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 11);
     }
@@ -99,16 +114,58 @@ public class ProjectListTest {
     }
 
     @Test
-    public void failedRequestShowsServerError() {
+    public void failedRequestShowsServerErrorAndEndsLoading() {
         String listUrl = ApiUrls.listUrl;
         ApiUrls.listUrl = listUrl + ".missing";
         try {
             menu = Robolectric.buildActivity(MainTabMenu.class).setup().get();
             menu.findViewById(R.id.radio_button11).performClick();
             Screens.waitFor(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, page(0).findViewById(R.id.f_lnp1).getVisibility());
+
+            ShadowToast.reset();
+            menu.findViewById(R.id.tv_tab_2).performClick();
+            Screens.waitFor(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, page(1).findViewById(R.id.f_lnp1).getVisibility());
         } finally {
             ApiUrls.listUrl = listUrl;
         }
+    }
+
+    @Test
+    public void recycledCardWithoutImageShowsPlaceholder() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ProjectAdapter adapter = new ProjectAdapter(activity, Arrays.asList(project("A", "null")));
+        ProjectAdapter.ProjectViewHolder row = adapter.createItemHolder(new FrameLayout(activity), 0);
+        ImageView image = (ImageView) row.itemView.findViewById(R.id.fd_iv);
+        image.setImageDrawable(new ColorDrawable(Color.RED)); // the picture of the project shown before
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(R.drawable.icon_default_pic_72, shadowOf(image.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void headerListTakesAdapterChanges() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        XCRecyclerView list = new XCRecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        list.addHeaderView(new TextView(activity));
+        List<Bean1.ListEntity> items = new ArrayList<>(Arrays.asList(project("B", "null")));
+        ProjectAdapter adapter = new ProjectAdapter(activity, items);
+        list.setAdapter(adapter);
+        list.setAdapter(adapter);
+        Screens.settle();
+        items.add(0, project("A", "null"));
+        adapter.notifyItemInserted(0);
+        Screens.settle();
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(card(list, 1).startsWith("A | "));
+        assertTrue(card(list, 2).startsWith("B | "));
+        items.set(1, project("C", "null"));
+        adapter.notifyItemChanged(1);
+        Screens.settle();
+        assertTrue(card(list, 2).startsWith("C | "));
+        list.setAdapter(null);
     }
 
     @Test

@@ -6,9 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -53,6 +52,9 @@ public class SearchTest {
     @Test
     public void searchByNameShowsMatches() {
         MainTabMenu menu = projectTab();
+        ((EditText) menu.findViewById(R.id.top_ett)).setText("PPP+100%");
+        menu.findViewById(R.id.ivsearch).performClick();
+        assertEquals("PPP+100%", shadowOf(menu).getNextStartedActivity().getStringExtra("name"));
         ((EditText) menu.findViewById(R.id.top_ett)).setText("轨道");
         menu.findViewById(R.id.ivsearch).performClick();
         Intent next = shadowOf(menu).getNextStartedActivity();
@@ -133,14 +135,16 @@ public class SearchTest {
     }
 
     @Test
-    public void noNetworkShowsConnectToast() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+    public void noNetworkShowsConnectToastThenPullLoadsOnceItIsBack() {
+        NetworkInfo network = Screens.network(null);
         Activity activity = Robolectric.buildActivity(SearchListActivity.class,
                 filters("", "", "", "", "")).setup().get();
         Screens.waitFor(() -> "请连接网络".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("查询结果", ProjectListTest.text(activity, R.id.toptit1));
+
+        Screens.network(network);
+        Screens.pull(activity.findViewById(R.id.refresh));
+        Screens.waitFor(() -> ProjectListTest.text(activity, R.id.toptit1).equals("查询结果(25条)"));
     }
 
     @Test
@@ -158,6 +162,9 @@ public class SearchTest {
         assertEquals("海淀区地下综合管廊 | 北京市  230000.0万元", ProjectListTest.card(sorted, 1));
         assertEquals("绵阳市湿地公园 | 四川省  230000.0万元", ProjectListTest.card(sorted, 2));
 
+        ((EditText) two.findViewById(R.id.top_et)).setText("PPP+100%");
+        two.findViewById(R.id.ivsearch).performClick();
+        assertEquals("PPP+100%", shadowOf(two).getNextStartedActivity().getStringExtra("name"));
         ((EditText) two.findViewById(R.id.top_et)).setText("医院");
         two.findViewById(R.id.ivsearch).performClick();
         assertEquals("查询结果(2条)", ProjectListTest.text(results(shadowOf(two).getNextStartedActivity()), R.id.toptit1));

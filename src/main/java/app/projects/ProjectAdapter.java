@@ -78,7 +78,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .build();                                   //构建完成
 
         // Both a null value and the literal text "null" count as no image, and then no load is
-        // started.
+        // started: the placeholder replaces whatever picture the recycled row still shows.
         if (items.get(position).getINDUSTRY_IMG() != null && !items.get(position).getINDUSTRY_IMG().equals("null")) {
             try {
                 // The image name becomes the file name under the fixed path, with ".png" appended.
@@ -94,6 +94,8 @@ public class ProjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             }
 
+        } else {
+            viewHolder.image.setImageResource(R.drawable.icon_default_pic_72);
         }
         viewHolder.clickArea.setOnClickListener(new View.OnClickListener() {
             @Override
