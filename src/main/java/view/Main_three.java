@@ -25,7 +25,7 @@ import viewutil.DividerItemDecoration;
 import com.ixredor.MaterialRefreshLayout;
 import com.google.gson.Gson;
 import com.map.view.R;
-import com.ixredor.e;
+import com.ixredor.MaterialRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,11 +62,11 @@ public class Main_three extends Activity {
                     } else {
                         refreshLayout.setLoadMore(true);
                     }
-                    refreshLayout.e();
+                    refreshLayout.finishRefresh();
                     break;
                 case 1:
                     adapter.notifyDataSetChanged();
-                    refreshLayout.f();
+                    refreshLayout.finishRefreshLoadMore();
                     break;
             }
         }
@@ -77,10 +77,10 @@ public class Main_three extends Activity {
     private void setupRefresh() {
         recyclerView.setHasFixedSize(true);
         refreshLayout = (MaterialRefreshLayout) findViewById(R.id.refresh);
-        refreshLayout.setMaterialRefreshListener(new e() {
+        refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
 
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 dataList.clear();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -91,7 +91,7 @@ public class Main_three extends Activity {
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 page++;
                 // Fewer than a full page per page loaded so far: the last page was short.
                 if (dataList.size() < (page - 1) * pageSize) {

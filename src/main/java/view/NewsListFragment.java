@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixredor.MaterialRefreshLayout;
-import com.ixredor.e;
+import com.ixredor.MaterialRefreshListener;
 import com.google.gson.Gson;
 import com.map.view.R;
 
@@ -61,9 +61,9 @@ public class NewsListFragment extends Fragment {
 
 	private void setupRefresh() {
 		// 刷新监听器
-		refreshLayout.setMaterialRefreshListener(new e() {
+		refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
 			@Override
-			public void a(MaterialRefreshLayout materialRefreshLayout) {
+			public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
 
 				// A refresh resets to page 1, so showResult posts message 0 and a new adapter is
 				// built over the emptied list.
@@ -78,7 +78,7 @@ public class NewsListFragment extends Fragment {
 			}
 
 			@Override
-			public void b(MaterialRefreshLayout materialRefreshLayout) {
+			public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
 				// The page number advances before the check, so the next page is still requested
 				// even when load-more is switched off here.
 				pageIndex++;
@@ -112,12 +112,12 @@ public class NewsListFragment extends Fragment {
 				} else {
 					refreshLayout.setLoadMore(true);
 				}
-				refreshLayout.e();
+				refreshLayout.finishRefresh();
 				break;
 			}
 			case 1:
 				adapter.notifyDataSetChanged();
-				refreshLayout.f();
+				refreshLayout.finishRefreshLoadMore();
 
 				// Load-more stops once every item the server reports is held, for example totalNum
 				// 23 after pages of 10, 10 and 3.
@@ -187,8 +187,8 @@ public class NewsListFragment extends Fragment {
 				// next time.
 				Toast.makeText(MainTabMenu.instance, "服务器异常", Toast.LENGTH_LONG).show();
 				visibilityHandler.sendEmptyMessage(4);
-				refreshLayout.e();
-				refreshLayout.f();
+				refreshLayout.finishRefresh();
+				refreshLayout.finishRefreshLoadMore();
 				if (pageIndex > 1) {
 					pageIndex--;
 				}

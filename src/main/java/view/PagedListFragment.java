@@ -23,7 +23,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.ixredor.MaterialRefreshLayout;
-import com.ixredor.e;
+import com.ixredor.MaterialRefreshListener;
 import com.google.gson.Gson;
 import com.map.view.R;
 
@@ -64,9 +64,9 @@ public class PagedListFragment extends Fragment {
     private RecyclerView.LayoutManager layoutManager;
 
     private void setupRefresh() {//下拉刷新任务
-        refreshLayout.setMaterialRefreshListener(new e() {
+        refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout refreshLayout) {
+            public void onRefresh(MaterialRefreshLayout refreshLayout) {
                 // Clearing first makes the page 1 response replace the list rather than append to
                 // stale entries.
                 items.clear();//清除items中内容
@@ -82,7 +82,7 @@ public class PagedListFragment extends Fragment {
             }
 
             @Override
-            public void b(MaterialRefreshLayout refreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout refreshLayout) {
                 // The page is bumped before the request starts. The response reads it when it
                 // arrives.
                 page++;
@@ -114,7 +114,7 @@ public class PagedListFragment extends Fragment {
                     } else {
                         refreshLayout.setLoadMore(true);
                     }
-                    refreshLayout.e();
+                    refreshLayout.finishRefresh();
                     break;
                 case 1:
                     adapter.notifyDataSetChanged();
@@ -125,7 +125,7 @@ public class PagedListFragment extends Fragment {
                         refreshLayout.setLoadMore(false);
 
                     }
-                    refreshLayout.f();
+                    refreshLayout.finishRefreshLoadMore();
                     break;
             }
         }
@@ -147,8 +147,8 @@ public class PagedListFragment extends Fragment {
                     // The list shows again so a pull can retry, both indicators stop, and a failed
                     // load-more leaves page where it was.
                     hideLoading();
-                    refreshLayout.e();
-                    refreshLayout.f();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishRefreshLoadMore();
                     if (page > 1) {
                         page--;
                     }

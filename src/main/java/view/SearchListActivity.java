@@ -81,13 +81,13 @@ public class SearchListActivity extends Activity {
 	private void setupRefresh(){
 		recyclerView.setHasFixedSize(true);
 		refreshLayout = (MaterialRefreshLayout)findViewById(R.id.refresh);
-		refreshLayout.setMaterialRefreshListener(new com.ixredor.e() {
+		refreshLayout.setMaterialRefreshListener(new com.ixredor.MaterialRefreshListener() {
 
 			/**
 			 * 下拉刷新操作
 			 * */
 			@Override
-			public void a(MaterialRefreshLayout materialRefreshLayout) {
+			public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
 				// Clearing the list and resetting page to 1 makes the result go through case 0,
 				// which builds a new adapter.
 				items.clear();
@@ -105,7 +105,7 @@ public class SearchListActivity extends Activity {
 
 			/** 加载更多操作 */
 			@Override
-			public void b(MaterialRefreshLayout materialRefreshLayout) {
+			public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
 				// Results for page 2 and later go through case 1, which appends to the same list.
 				page++;
 				SearchDataTask httpasyncTask = new SearchDataTask();
@@ -139,11 +139,11 @@ public class SearchListActivity extends Activity {
 					// For example, totalCount 37 gives "查询结果(37条)".
 					String totalTitle = "查询结果" + "(" + totalCount + "条)";
 					titleText.setText(totalTitle);
-					refreshLayout.e();
+					refreshLayout.finishRefresh();
 					break;
 				case 1:
 					adapter.notifyDataSetChanged();
-					refreshLayout.f();
+					refreshLayout.finishRefreshLoadMore();
 					// Loading stops once every result is held. For example, totalCount 25 is
 					// reached after page 3 with pages of 10.
 					if(totalCount ==  items.size()){

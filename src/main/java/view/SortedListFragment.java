@@ -23,7 +23,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.ixredor.MaterialRefreshLayout;
-import com.ixredor.e;
+import com.ixredor.MaterialRefreshListener;
 import com.google.gson.Gson;
 import com.map.view.R;
 
@@ -67,9 +67,9 @@ public class SortedListFragment extends Fragment {
      * 下拉刷新
      */
     private void setupRefresh() {
-        refreshLayout.setMaterialRefreshListener(new e() {
+        refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout refreshLayout) {
+            public void onRefresh(MaterialRefreshLayout refreshLayout) {
                 // Clearing first makes the page 1 response replace the list rather than append to
                 // stale entries.
                 items.clear();
@@ -85,7 +85,7 @@ public class SortedListFragment extends Fragment {
             }
 
             @Override
-            public void b(MaterialRefreshLayout refreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout refreshLayout) {
                 // The page is bumped before the request starts. The response reads it when it
                 // arrives.
                 page++;
@@ -117,12 +117,13 @@ public class SortedListFragment extends Fragment {
                     } else {
                         refreshLayout.setLoadMore(true);
                     }
-                    refreshLayout.e();
+                    refreshLayout.finishRefresh();
                     break;
                 case 1:
                     adapter.notifyDataSetChanged();
-                    // Here f() runs before the end-of-list check rather than after it.
-                    refreshLayout.f();
+                    // Here finishRefreshLoadMore() runs before the end-of-list check rather than
+                    // after it.
+                    refreshLayout.finishRefreshLoadMore();
                     // Once every entry counted by totalCount is held, load-more turns off. E.g.
                     // totalCount 23 after pages of 10, 10 and 3.
                     if (totalCount == items.size()) {
@@ -150,8 +151,8 @@ public class SortedListFragment extends Fragment {
                     // The list shows again so a pull can retry, both indicators stop, and a failed
                     // load-more leaves page where it was.
                     hideLoading();
-                    refreshLayout.e();
-                    refreshLayout.f();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishRefreshLoadMore();
                     if (page > 1) {
                         page--;
                     }

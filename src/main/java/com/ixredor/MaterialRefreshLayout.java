@@ -12,11 +12,12 @@ import android.widget.ProgressBar;
 
 /**
  * Pull-to-refresh around a list. Pulling down at the top shows a refresh indicator and calls the
- * listener's a() until e(); reaching the end of the list while load-more is on (it is, until a
- * caller turns it off) shows a load indicator and calls b() until f().
+ * listener's onRefresh until finishRefresh(); reaching the end of the list while load-more is on
+ * (it is, until a caller turns it off) shows a load indicator and calls onRefreshLoadMore until
+ * finishRefreshLoadMore().
  */
 public class MaterialRefreshLayout extends FrameLayout {
-    private e listener;
+    private MaterialRefreshListener listener;
     private ProgressBar header;
     private ProgressBar footer;
     private View content;
@@ -61,7 +62,7 @@ public class MaterialRefreshLayout extends FrameLayout {
                         loadingMore = true;
                         footer.setVisibility(VISIBLE);
                         if (listener != null) {
-                            listener.b(MaterialRefreshLayout.this);
+                            listener.onRefreshLoadMore(MaterialRefreshLayout.this);
                         }
                     }
                 }
@@ -69,7 +70,7 @@ public class MaterialRefreshLayout extends FrameLayout {
         }
     }
 
-    public void setMaterialRefreshListener(e listener) {
+    public void setMaterialRefreshListener(MaterialRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -106,10 +107,10 @@ public class MaterialRefreshLayout extends FrameLayout {
                     refreshing = true;
                     content.setTranslationY(header.getLayoutParams().height);
                     if (listener != null) {
-                        listener.a(this);
+                        listener.onRefresh(this);
                     }
                 } else {
-                    e();
+                    finishRefresh();
                 }
                 pull = 0;
                 return true;
@@ -118,14 +119,14 @@ public class MaterialRefreshLayout extends FrameLayout {
     }
 
     /** Ends a refresh: the indicator goes and the list moves back up. */
-    public void e() {
+    public void finishRefresh() {
         refreshing = false;
         content.setTranslationY(0);
         header.setVisibility(GONE);
     }
 
     /** Ends a load-more. */
-    public void f() {
+    public void finishRefreshLoadMore() {
         loadingMore = false;
         footer.setVisibility(GONE);
     }
