@@ -34,7 +34,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.a.c_2;
+import c.a.SlidingMenu;
 import com.map.view.R;
 import net.ApiUrls;
 import net.DataFetcher;
@@ -116,7 +116,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Ra
     private String levelFilter = "";
     private String stageFilter = "";
 
-    private c_2 slidingMenu;
+    private SlidingMenu slidingMenu;
     private View menuView;
     private RelativeLayout provinceLayout;
     private RelativeLayout industryLayout;
@@ -153,7 +153,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Ra
 			
 			@Override
 			public void onClick(View v) { 
-				slidingMenu.a();
+				slidingMenu.toggle();
 			}
 		});
       //监听搜索栏点击事件  
@@ -185,14 +185,14 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Ra
 
     //设置侧滑函数
     private void setupSlidingMenu() {
-        slidingMenu = new c_2(getActivity());
+        slidingMenu = new SlidingMenu(getActivity());
         slidingMenu.setMode(1);
         slidingMenu.setTouchModeAbove(2);
         slidingMenu.setTouchModeBehind(0);
         slidingMenu.setClickable(true);
         slidingMenu.setMenu(R.layout.slidingmenu_mian); //定义侧滑窗口
         slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
-        slidingMenu.a(getActivity(), 1);
+        slidingMenu.attachToActivity(getActivity(), 1);
         menuView = slidingMenu.getMenu();
         bindMenuViews();//绑定XML参数
     }
@@ -439,7 +439,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Ra
                 stageFilter = "";
                 break;
             case R.id.sd_tv_over:
-            	slidingMenu.c();//点确定时关闭slidmenu
+            	slidingMenu.showContent();//点确定时关闭slidmenu
                 Intent intent = new Intent(getActivity(), SearchListActivity.class);
                 Bundle bndl = new Bundle();
                 bndl.putString("name", "");

@@ -39,7 +39,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.a.c_2;
+import c.a.SlidingMenu;
 import data.ResultParser;
 import net.ApiUrls;
 import net.DataFetcher;
@@ -68,7 +68,7 @@ import util.ItemClass;
 	private EditText searchText;
 
 	// 侧边栏sliddingMenu：用于筛选条件的选择
-	private c_2 slidingMenu;
+	private SlidingMenu slidingMenu;
 	private View menuView;
 	private TextView confirmButton;
 	private TextView resetButton;
@@ -241,7 +241,7 @@ import util.ItemClass;
 		chooseTitle.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				slidingMenu.a();
+				slidingMenu.toggle();
 			}
 		});
 		// 添加搜索按钮的事件监听器
@@ -322,7 +322,7 @@ import util.ItemClass;
 
 	// 初始化侧边栏
 	private void initSlidingMenu() {
-		slidingMenu = new c_2(activity);
+		slidingMenu = new SlidingMenu(activity);
 		slidingMenu.setMode(1);
 		// 设置触摸屏幕的模式
 		slidingMenu.setTouchModeAbove(2);
@@ -332,7 +332,7 @@ import util.ItemClass;
 		slidingMenu.setClickable(true);
 		slidingMenu.setMenu(R.layout.slidingmenu_mian);
 		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
-		slidingMenu.a(activity, 1);
+		slidingMenu.attachToActivity(activity, 1);
 		menuView = slidingMenu.getMenu();
 
 		/* sliddingmenu中按钮的绑定和初始化 */
@@ -395,7 +395,7 @@ import util.ItemClass;
 		switch (arg0.getId()) {
 		// 确定按钮
 		case R.id.sd_tv_over:
-			slidingMenu.c();
+			slidingMenu.showContent();
 			intent = new Intent(activity, SearchListActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("name", "");

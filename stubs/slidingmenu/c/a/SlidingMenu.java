@@ -1,10 +1,10 @@
 /*
  * STAND-IN: a small replacement for the sliding-menu library that FilterFragment and Main_two
- * use under this obfuscated name; the library itself is served by no registry. It keeps only the
- * members they call: the menu inflated by setMenu slides over the activity's content from the
- * right, leaving the behind offset of the content uncovered; a() opens or closes it, c() closes
- * it, and a tap on the uncovered strip closes it too. Touch modes are accepted and ignored: the
- * menu opens only through a().
+ * use under this obfuscated package; the library itself is served by no registry. It keeps only
+ * the members they call: the menu inflated by setMenu slides over the activity's content from the
+ * right, leaving the behind offset of the content uncovered; toggle() opens or closes it,
+ * showContent() closes it, and a tap on the uncovered strip closes it too. Touch modes are
+ * accepted and ignored: the menu opens only through toggle().
  */
 package c.a;
 
@@ -15,17 +15,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class c_2 extends FrameLayout {
+public class SlidingMenu extends FrameLayout {
     private View menu;
     private int behindOffset;
 
-    public c_2(Context context) {
+    public SlidingMenu(Context context) {
         super(context);
         setVisibility(GONE);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                c();
+                showContent();
             }
         });
     }
@@ -54,7 +54,7 @@ public class c_2 extends FrameLayout {
     }
 
     /** Attaches the menu over the activity's content. */
-    public void a(Activity activity, int slideStyle) {
+    public void attachToActivity(Activity activity, int slideStyle) {
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         lp.leftMargin = behindOffset;
         menu.setLayoutParams(lp);
@@ -63,9 +63,9 @@ public class c_2 extends FrameLayout {
     }
 
     /** Opens the menu when it is closed, closes it when it is open. */
-    public void a() {
+    public void toggle() {
         if (getVisibility() == VISIBLE) {
-            c();
+            showContent();
         } else {
             setVisibility(VISIBLE);
             menu.setTranslationX(getWidth());
@@ -73,7 +73,7 @@ public class c_2 extends FrameLayout {
         }
     }
 
-    public void c() {
+    public void showContent() {
         setVisibility(GONE);
     }
 }
