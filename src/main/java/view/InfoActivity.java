@@ -84,7 +84,7 @@ public class InfoActivity extends Activity {
 
 	private void initWebView() {
 		webView = (WebView) findViewById(R.id.web);
-		if (Build.VERSION.SDK_INT >= 11){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		backButton = (ImageView) findViewById(R.id.item_back);
@@ -104,15 +104,15 @@ public class InfoActivity extends Activity {
 		int densityDpi = dm.densityDpi;
 		Log.e("屏幕密度：", "densityDpi = " + densityDpi);
 		// pick the default zoom from the screen density
-		if (densityDpi == 240) {
+		if (densityDpi == DisplayMetrics.DENSITY_HIGH) {
 			wset.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-		} else if (densityDpi == 160) {
+		} else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 			wset.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-		} else if (densityDpi == 120) {
+		} else if (densityDpi == DisplayMetrics.DENSITY_LOW) {
 			wset.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-		} else if (densityDpi == 320) {
+		} else if (densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 			wset.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-		} else if (densityDpi == 213) {
+		} else if (densityDpi == DisplayMetrics.DENSITY_TV) {
 			wset.setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		} else {
 			wset.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);

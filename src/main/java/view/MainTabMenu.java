@@ -64,7 +64,7 @@ public class MainTabMenu extends FragmentActivity implements RadioGroup.OnChecke
 
     private void requestStoragePermission() {
         if (ContextCompat.checkSelfPermission(this,
-                "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{
                     "android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
         }

@@ -166,7 +166,7 @@ public class Main_three extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == event.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
                 Toast.makeText(activity, "再按一次退出", Toast.LENGTH_SHORT)
                         .show();
@@ -174,7 +174,7 @@ public class Main_three extends Activity {
             } else {
                 activity.finish();
             }
-        } else if (keyCode == event.KEYCODE_MENU) {
+        } else if (keyCode == KeyEvent.KEYCODE_MENU) {
         } else {
             return super.onKeyDown(keyCode, event);
         }
@@ -210,7 +210,7 @@ public class Main_three extends Activity {
             loadingHandler.sendMessage(msgs);
             networkState = NetworkUtil.getNetworkState(activity);
             if(networkState==0){
-            	Toast.makeText(activity,"请连接网络",1).show();
+            	Toast.makeText(activity,"请连接网络",Toast.LENGTH_LONG).show();
             }else{
             dataList.addAll(pageData);
             if (page == 1) {

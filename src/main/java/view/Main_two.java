@@ -311,7 +311,7 @@ import util.ItemClass;
 
 		protected void showResult(String result) {
 			if (networkState == 0) {
-				Toast.makeText(activity, "请连接网络", 1).show();
+				Toast.makeText(activity, "请连接网络", Toast.LENGTH_LONG).show();
 			} else {
 				clickableHandler.sendEmptyMessage(0);
 			}

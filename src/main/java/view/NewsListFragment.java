@@ -255,7 +255,7 @@ public class NewsListFragment extends Fragment {
 		topLayout.setVisibility(View.VISIBLE);
 
 		layoutManager = new LinearLayoutManager(getActivity());
-		layoutManager.setOrientation(1);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
 		recyclerView.setLayoutManager(layoutManager);

@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -164,7 +165,7 @@ public class PagedListFragment extends Fragment {
             Log.e("默认：",p_articlesURL);
             requestQueue = Volley.newRequestQueue(MainTabMenu.instance);
             StringRequest jsonRequest = new StringRequest(
-                    0, p_articlesURL,
+                    Request.Method.GET, p_articlesURL,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

@@ -19,7 +19,7 @@ public class d_2 {
 
     static {
         // SDK 17 and above delegate to e; older levels use the script check below.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             b = new d_2.b_2();
         } else {
             b = new d_2.a_2();
@@ -43,11 +43,10 @@ public class d_2 {
 
         private static int b(Locale locale) {
             int direction = 0;
-            // Direction is taken from the first character of the locale's own display name. Values
-            // 1 and 2 are the right-to-left and Arabic right-to-left directionalities.
+            // Direction is taken from the first character of the locale's own display name.
             switch (Character.getDirectionality(locale.getDisplayName(locale).charAt(0))) {
-                case 1:
-                case 2:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC:
                     direction = 1;
                     break;
                 default:

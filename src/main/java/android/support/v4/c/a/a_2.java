@@ -16,17 +16,17 @@ public class a_2 {
         // one, so it inherits every older behaviour and overrides only what its level adds. For
         // example, SDK 22 gets g, which keeps f's tint and hotspot calls and replaces c.
         int version = Build.VERSION.SDK_INT;
-        if (version >= 23) {
+        if (version >= Build.VERSION_CODES.M) {
             a = new h();
-        } else if (version >= 22) {
+        } else if (version >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             a = new g();
-        } else if (version >= 21) {
+        } else if (version >= Build.VERSION_CODES.LOLLIPOP) {
             a = new f();
-        } else if (version >= 19) {
+        } else if (version >= Build.VERSION_CODES.KITKAT) {
             a = new e();
-        } else if (version >= 17) {
+        } else if (version >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             a = new d_2();
-        } else if (version >= 11) {
+        } else if (version >= Build.VERSION_CODES.HONEYCOMB) {
             a = new c_2();
         } else {
             // Below SDK 11 the hotspot, origin and mirroring calls and a(drawable) do nothing, and
