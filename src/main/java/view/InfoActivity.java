@@ -119,9 +119,9 @@ public class InfoActivity extends Activity {
 		}
 
 		wset.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);// 设置适应屏幕
-		backButton.setOnClickListener(new android.view.View.OnClickListener() {
+		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				activity.finish();
 			}
 
@@ -193,15 +193,15 @@ public class InfoActivity extends Activity {
 			return null;
 		}
 
-		protected void onContentLoaded(Boolean persons) {
+		protected void onContentLoaded(Boolean result) {
 			Message msgHandler = stateHandler.obtainMessage();
 			msgHandler.what = 4;
 			stateHandler.sendMessage(msgHandler);
 		}
 
 		@Override
-		protected void onPostExecute(Boolean persons) {
-			onContentLoaded(persons);
+		protected void onPostExecute(Boolean result) {
+			onContentLoaded(result);
 		}
 	}
 }

@@ -145,9 +145,9 @@ public class Info_tab extends Activity {
 		loadingLayout = (LinearLayout) findViewById(R.id.f_lnp);
 		scrollView = (ScrollView) findViewById(R.id.scrl);
 
-		backButton.setOnClickListener(new android.view.View.OnClickListener() {
+		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				finish();
 			}
 

@@ -35,7 +35,7 @@ import update.DKEDownLoadService;
 
 public class MainTabMenu extends FragmentActivity implements RadioGroup.OnCheckedChangeListener {
 
-    private NewsListFragment detailFragment;
+    private NewsListFragment newsFragment;
 
     private long lastBackPressTime;
 
@@ -112,8 +112,8 @@ public class MainTabMenu extends FragmentActivity implements RadioGroup.OnChecke
             fragmentTransaction.hide(homeFragment);
         if (listFragment != null)
             fragmentTransaction.hide(listFragment);
-        if (detailFragment != null)
-            fragmentTransaction.hide(detailFragment);
+        if (newsFragment != null)
+            fragmentTransaction.hide(newsFragment);
         if (moreFragment != null)
             fragmentTransaction.hide(moreFragment);
     }
@@ -142,13 +142,13 @@ public class MainTabMenu extends FragmentActivity implements RadioGroup.OnChecke
         }
     }
 
-    private void showDetailFragment() {
-        if (detailFragment == null) {
-            detailFragment = new NewsListFragment();
-            fragmentTransaction.add(R.id.content, detailFragment);
+    private void showNewsFragment() {
+        if (newsFragment == null) {
+            newsFragment = new NewsListFragment();
+            fragmentTransaction.add(R.id.content, newsFragment);
             isHomeTabShown = false;
         } else {
-            fragmentTransaction.show(detailFragment);
+            fragmentTransaction.show(newsFragment);
             isHomeTabShown = false;
         }
     }
@@ -178,7 +178,7 @@ public class MainTabMenu extends FragmentActivity implements RadioGroup.OnChecke
                 Log.e("***页面2222", "2222");
                 break;
             case R.id.radio_button22:
-                showDetailFragment();
+                showNewsFragment();
                 Log.e("***页面333", "3333");
                 break;
             case R.id.radio_button33:

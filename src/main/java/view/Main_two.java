@@ -110,8 +110,8 @@ import util.ItemClass;
 	private List<ItemClass> industryList;
 	private List<ItemClass> areaList;
 	// 从服务器获取数据，并解析
-	private DataFetcher preferenceReader;
-	private ResultParser dataFetcher;
+	private DataFetcher dataFetcher;
+	private ResultParser dataParser;
 
 	/** 保存-按返回键两次退出时候的首次按下时长 ，默认为0 */
 	private long lastBackPressTime;
@@ -192,8 +192,8 @@ import util.ItemClass;
 		// 申请空间
 		industryList = new ArrayList<ItemClass>();
 		areaList = new ArrayList<ItemClass>();
-		dataFetcher = new ResultParser();
-		preferenceReader = new DataFetcher();
+		dataParser = new ResultParser();
+		dataFetcher = new DataFetcher();
 		tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
 		tabHost.setup(this, getSupportFragmentManager());
 
@@ -283,7 +283,7 @@ import util.ItemClass;
 		protected String loadData(String... params) {
 			String url = ApiUrls.itemClassUrl;
 
-			loadedData = preferenceReader.fetch(url, "");
+			loadedData = dataFetcher.fetch(url, "");
 
 			// 解析数据
 			try {
@@ -291,9 +291,9 @@ import util.ItemClass;
 				List<ItemClass> tempArea = new ArrayList<ItemClass>();
 
 				// 加载行业选择的列表数据
-				tempIndustry = dataFetcher.parseIndustries(loadedData);
+				tempIndustry = dataParser.parseIndustries(loadedData);
 				// 加载地区选择的列表数据
-				tempArea = dataFetcher.parseProvinces(loadedData);
+				tempArea = dataParser.parseProvinces(loadedData);
 
 				for (int i = 0; i < tempIndustry.size(); i++) {
 					industryList.add(tempIndustry.get(i));

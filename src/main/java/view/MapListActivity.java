@@ -100,20 +100,20 @@ public class MapListActivity extends Activity {
 				"<dt class=\"dt2\">"+
 					escapeHtml(distName)+"入库项目: <span>"+escapeHtml(total)+"个</span></br>入库项目金额: <span>"+escapeHtml(invest)+"（亿元）</span></dt>"+
 				"<dd><ul>";
-			String json = "";
+			String listHtml = "";
 			for (int i = 0; i < listItems.size(); i++) {
-				json += "<li>"+escapeHtml(listItems.get(i).getIVALUE())+"："+"<span>"+escapeHtml(listItems.get(i).getTOTAL())+"</span></li>";
+				listHtml += "<li>"+escapeHtml(listItems.get(i).getIVALUE())+"："+"<span>"+escapeHtml(listItems.get(i).getTOTAL())+"</span></li>";
 			}
 			/** 有第二个地区时追加第二块数据 */
 			Log.e("name2***", "name2== "+secondDistName);
 			// The second block is added only when a second district name is present. Otherwise the
 			// first list is closed and the page ends.
 			if(secondDistName != null && !(secondDistName.equals(""))){
-				String json1 = "";
+				String secondListHtml = "";
 				for (int i2 = 0; i2 < secondListItems.size(); i2++) {
-					json1 += "<li>"+escapeHtml(secondListItems.get(i2).getIVALUE())+"："+"<span>"+escapeHtml(secondListItems.get(i2).getTOTAL())+"</span></li>";
+					secondListHtml += "<li>"+escapeHtml(secondListItems.get(i2).getIVALUE())+"："+"<span>"+escapeHtml(secondListItems.get(i2).getTOTAL())+"</span></li>";
 				}
-				html+=json+
+				html+=listHtml+
 						"</ul></dd></dl></div>"+
 						"<div class=\"rmss\"><dl>"+
 						"<dt class=\"dt2\"> "+
@@ -121,12 +121,12 @@ public class MapListActivity extends Activity {
 						"</span></br>入库项目金额: <span>"+escapeHtml(secondInvest)+"（亿元）" +
 						"</span></dt>" +
 						"<dd><ul>"+
-						json1+
+						secondListHtml+
 						"</ul>" +
 						"</dd></dl></div>" +
 						"</div></body></html>";
 			}else{
-				html+=json+
+				html+=listHtml+
 						"</ul></dd></dl></div>" +
 						"</div></body></html>";
 			}

@@ -161,11 +161,11 @@ public class PagedListFragment extends Fragment {
     class PageLoadTask extends AsyncTask {
         protected String loadPage(String... urls) {
             // E.g. page 2 with pageSize 10 gives listUrl?queryPage=2&pageSize=10&orderby=desc.
-            String  p_articlesURL = ApiUrls.listUrl + "?queryPage=" + page + "&pageSize=" + pageSize + "&orderby=desc";
-            Log.e("默认：",p_articlesURL);
+            String requestUrl = ApiUrls.listUrl + "?queryPage=" + page + "&pageSize=" + pageSize + "&orderby=desc";
+            Log.e("默认：",requestUrl);
             requestQueue = Volley.newRequestQueue(MainTabMenu.instance);
             StringRequest jsonRequest = new StringRequest(
-                    Request.Method.GET, p_articlesURL,
+                    Request.Method.GET, requestUrl,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

@@ -291,10 +291,10 @@ public class SearchListActivity extends Activity {
 			}else{
 				try {
 					// UTF-8 is always supported by Java, so the catch is not reached in practice.
-					String InputName = URLEncoder.encode(projectName, "UTF-8");
+					String inputName = URLEncoder.encode(projectName, "UTF-8");
 					requestUrl = ApiUrls.searchUrl
 							+"?queryPage="+page+"&pageSize="+pageSize
-							+"&orderby=desc&projName="+ InputName;
+							+"&orderby=desc&projName="+ inputName;
 				}catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}

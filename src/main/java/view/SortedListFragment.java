@@ -170,11 +170,11 @@ public class SortedListFragment extends Fragment {
             Log.e("*****getjts***",orderBy);
             // Only orderby varies with the filter; sortby is always invest_count. E.g. page 3
             // gives queryPage=3&pageSize=10&orderby=<sort order>&sortby=invest_count.
-            String p_articlesURL = ApiUrls.listUrl + "?queryPage=" + page + "&pageSize=" + pageSize + "&orderby=" + orderBy + "&sortby=invest_count";
-            Log.e("默认2：", p_articlesURL);
+            String requestUrl = ApiUrls.listUrl + "?queryPage=" + page + "&pageSize=" + pageSize + "&orderby=" + orderBy + "&sortby=invest_count";
+            Log.e("默认2：", requestUrl);
             requestQueue = Volley.newRequestQueue(MainTabMenu.instance);
             StringRequest jsonRequest = new StringRequest(
-                    Request.Method.GET, p_articlesURL,
+                    Request.Method.GET, requestUrl,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
