@@ -360,8 +360,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Ra
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.top_tabs, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.top_tabs, container, false);
     }
     
     //用于创建视图过程中的参数初始化
@@ -476,10 +475,8 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Ra
             responseData = dataFetcher.fetch(requestUrl, ""); 
 
             try {
-                List<ItemClass> listcontent = new ArrayList<>();
-                List<ItemClass> listcontent1 = new ArrayList<>();
-                listcontent = dataParser.parseIndustries(responseData);
-                listcontent1 = dataParser.parseProvinces(responseData);
+                List<ItemClass> listcontent = dataParser.parseIndustries(responseData);
+                List<ItemClass> listcontent1 = dataParser.parseProvinces(responseData);
 
                 for (int i = 0; i < listcontent.size(); i++) {
                     industries.add(listcontent.get(i));

@@ -285,8 +285,7 @@ public class HomeFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.main_one, container, false);
-		return view;
+		return inflater.inflate(R.layout.main_one, container, false);
 	}
 
 	@Override

@@ -157,8 +157,7 @@ public class Main_one extends Activity {
         protected String loadItems(String... param) {
             pageContent = httpClient.fetch(url, "");
             try {
-            	List<ItemInfo> itemsList = new ArrayList<ItemInfo>();
-                itemsList = dataParser.parseItems(pageContent);  ////////////解析
+            	List<ItemInfo> itemsList = dataParser.parseItems(pageContent);  ////////////解析
                 for (int s = 0; s < itemsList.size(); s++) {
                     items.add(itemsList.get(s));
                 }

@@ -193,10 +193,9 @@ public class Main_three extends Activity {
                     + "&channel_id=558";
             responseJson = httpClient.fetch(url, "");
             try {
-                Bean2 downloadBean = new Bean2();
-                downloadBean = gson.fromJson(responseJson, Bean2.class);
-                for (int s = 0; s < downloadBean.getData().size(); s++) {
-                    pageData.add(downloadBean.getData().get(s));
+                Bean2 bean = gson.fromJson(responseJson, Bean2.class);
+                for (int s = 0; s < bean.getData().size(); s++) {
+                    pageData.add(bean.getData().get(s));
                 }
             } catch (Exception e) {
                 e.fillInStackTrace();

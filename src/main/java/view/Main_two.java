@@ -287,13 +287,10 @@ import util.ItemClass;
 
 			// 解析数据
 			try {
-				List<ItemClass> tempIndustry = new ArrayList<ItemClass>();
-				List<ItemClass> tempArea = new ArrayList<ItemClass>();
-
 				// 加载行业选择的列表数据
-				tempIndustry = dataParser.parseIndustries(loadedData);
+				List<ItemClass> tempIndustry = dataParser.parseIndustries(loadedData);
 				// 加载地区选择的列表数据
-				tempArea = dataParser.parseProvinces(loadedData);
+				List<ItemClass> tempArea = dataParser.parseProvinces(loadedData);
 
 				for (int i = 0; i < tempIndustry.size(); i++) {
 					industryList.add(tempIndustry.get(i));

@@ -265,8 +265,7 @@ public class MapListActivity extends Activity {
 			// finishLoad runs.
 			responseJson = dataFetcher.fetch(url,"");
 			try {
-				Mapbean mp = new Mapbean();
-				mp = gson.fromJson(responseJson, Mapbean.class);
+				Mapbean mp = gson.fromJson(responseJson, Mapbean.class);
 
 				distName = mp.getDISTNAME();
 				secondDistName= mp.getDISTNAME2();

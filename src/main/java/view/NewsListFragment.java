@@ -150,7 +150,6 @@ public class NewsListFragment extends Fragment {
 			// Any failure, including an unparsable response, leaves pageData null. The returned
 			// string is the same either way.
 			try {
-				bean = new Bean2();
 				bean = gson.fromJson(responseJson, Bean2.class);
 
 				totalNum = bean.getTotalNum();
@@ -236,8 +235,7 @@ public class NewsListFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.newlists, container, false);
-		return view;
+		return inflater.inflate(R.layout.newlists, container, false);
 	}
 
 	@Override

@@ -170,8 +170,7 @@ public class PagedListFragment extends Fragment {
                         @Override
                         public void onResponse(String response) {
                             try {
-                                Bean1 bean1 = new Bean1();
-                                bean1 = gson.fromJson(response, Bean1.class);
+                                Bean1 bean1 = gson.fromJson(response, Bean1.class);
                                 // Every response overwrites totalCount, so the header and the
                                 // end-of-list check use the latest value.
                                 totalCount = bean1.getTotalCount();

@@ -303,8 +303,7 @@ public class SearchListActivity extends Activity {
 			responseJson = dataFetcher.fetch(requestUrl,"");
 
 			try {
-				Bean1 bean1 = new Bean1();
-				bean1 = gson.fromJson(responseJson, Bean1.class);
+				Bean1 bean1 = gson.fromJson(responseJson, Bean1.class);
 				totalCount = bean1.getTotalCount();
 				// Items are appended without de-duplication. On a parse failure, totalCount keeps
 				// its previous value.
